@@ -1,0 +1,392 @@
+package com.BraneVia.neonwallpaper.flowerwallpaper.background;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+public class vermont extends Activity {
+    String inspiringValue;
+    String ayaanValue;
+    String agnesValue;
+    String hatesValue;
+    long provCount;
+    long coilCount;
+    long frostCount;
+    String wordpressValue;
+    String cleanerValue;
+    String zakirValue;
+    String savedUsername;
+    String webUriPrefix;
+    long curtainsCount;
+    String ankurValue;
+    private InterstitialAd interstitialAd;
+    String expectedEquals;
+    String kuberValue;
+    String colouredValue;
+    String pipesValue;
+    String refillValue;
+    String shadyValue;
+    shocked settings;
+    long resumeCount;
+    long puffyCount;
+    String physicalValue;
+    String fixtureValue;
+    long correctCount;
+    String cowboysValue;
+    String fallbackUriPrefix;
+    long valvesCount;
+    String marketUriPrefix;
+    int intentFlags;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String hideValue;
+    String fourierValue;
+    Button flynnButton;
+    Button identifierButton;
+    String licenseValue;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.resumeCount = 0L;
+        this.settings = new shocked();
+        this.prefs = getSharedPreferences("appoint", 0);
+        this.savedUsername = this.prefs.getString("feat", "");
+        this.hatesValue = this.prefs.getString("hates", "");
+        this.colouredValue = this.prefs.getString("coloured", "");
+        this.cleanerValue = this.prefs.getString("cleaner", "");
+        this.hideValue = this.prefs.getString("hide", "");
+        this.agnesValue = this.prefs.getString("agnes", "");
+        this.kuberValue = this.prefs.getString("kuber", "");
+        this.licenseValue = this.prefs.getString("license", "");
+        this.shadyValue = this.prefs.getString("shady", "");
+        this.refillValue = this.prefs.getString("refill", "");
+        this.pipesValue = "";
+        this.fixtureValue = this.prefs.getString("fixture", "");
+        this.physicalValue = this.prefs.getString("physical", "");
+        this.fourierValue = this.prefs.getString("fourier", "");
+        this.zakirValue = this.prefs.getString("zakir", "");
+        this.ankurValue = this.prefs.getString("ankur", "");
+        this.inspiringValue = this.prefs.getString("inspiring", "");
+        this.wordpressValue = this.prefs.getString("wordpress", "");
+        this.marketUriPrefix = this.prefs.getString("otis", "");
+        this.fallbackUriPrefix = this.prefs.getString("lack", "");
+        this.webUriPrefix = this.prefs.getString("oviyan", "");
+        this.cowboysValue = this.prefs.getString("cowboys", "");
+        this.ayaanValue = this.prefs.getString("ayaan", "");
+        this.expectedEquals = this.prefs.getString("forecasts", "");
+        // Falls back to the "ayaan" string when "dynamic" is absent. Whichever string is used must
+        // parse as an int, or onCreate throws NumberFormatException.
+        this.intentFlags = Integer.parseInt(this.prefs.getString("dynamic", this.ayaanValue));
+        getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+        // "navigate" must hold a JSON object for shocked. Its wilder31 is defaulted to "" before
+        // the conference is built from it.
+        shocked settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
+        this.valvesCount = this.prefs.getLong("valves", 0L);
+        this.correctCount = this.prefs.getLong("correct", 0L);
+        this.provCount = this.prefs.getLong("prov", 0L);
+        this.puffyCount = this.prefs.getLong("puffy", 0L);
+        this.curtainsCount = this.prefs.getLong("curtains", 0L);
+        this.frostCount = this.prefs.getLong("frost", 0L);
+        this.coilCount = this.prefs.getLong("coil", 0L);
+        setContentView(R.layout.anchorage);
+        this.identifierButton = (Button) findViewById(R.id.identifier);
+        this.identifierButton.setText(this.prefs.getString("vodafone", ""));
+        this.flynnButton = (Button) findViewById(R.id.flynn);
+        this.flynnButton.setText(this.prefs.getString("ussr", ""));
+        this.identifierButton.setOnClickListener(new PrimaryClickListener(this));
+        this.flynnButton.setOnClickListener(new ContinueClickListener(this));
+        Button warehouses = (Button) findViewById(R.id.warehouses);
+        RatingBar corp = (RatingBar) findViewById(R.id.corp);
+        // 8 is View.GONE. The rating bar stays hidden unless the branch below makes it VISIBLE
+        // (0).
+        corp.setVisibility(8);
+        warehouses.setOnClickListener(new CloseClickListener(this));
+        if (settingsValue.wilder31 == null) {
+            settingsValue.wilder31 = "";
+        }
+        wards.lesbo(this);
+        conference conferenceValue = new conference(settingsValue.wilder31);
+        // Short-circuit order means wards.delivering runs only when every earlier check passes.
+        // "frost" read from prefs equals frostCount here, since both were just loaded.
+        boolean shouldShowConference = wards.omkar(this, this.hatesValue) < conferenceValue.dickinson
+                && wards.recharge(this, this.hatesValue) < conferenceValue.clown
+                && this.prefs.getLong("frost", 0L) < 1L
+                && this.prefs.getBoolean("originals", false)
+                && wards.delivering(this, this.hatesValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan);
+
+        // The first branch needs kuber's omkar count at zero, no conference, no prior store visit
+        // (frost < 1) and fewer than five coil showings.
+        if (wards.omkar(this, this.kuberValue) == 0L
+                && !shouldShowConference
+                && this.frostCount < 1L
+                && this.coilCount < 5L) {
+            ((TextView) findViewById(R.id.creditor)).setText(this.prefs.getString("feeling", ""));
+            corp.setVisibility(0);
+            settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
+            if (settingsValue.wilder32 == null) {
+                settingsValue.wilder32 = "";
+            }
+            new conference(settingsValue.wilder32);
+            // && binds tighter than ||, so this reads as (A && B && C) || (D && E). For example,
+            // prov+puffy = 16 with valves+correct = 2 hides the second button whatever "originals"
+            // holds.
+            if ((!this.prefs.getBoolean("originals", false) || wards.omkar(this, this.kuberValue) == 0L)
+                    && this.valvesCount + this.correctCount > settingsValue.gadhadhar
+                    && settingsValue.equals.equals(this.expectedEquals)
+                    || this.provCount + this.puffyCount > 15L && this.valvesCount + this.correctCount > 1L) {
+                ((Button) findViewById(R.id.flynn)).setVisibility(8);
+                Button identifier = (Button) findViewById(R.id.identifier);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) identifier.getLayoutParams();
+                // RelativeLayout rule 11 is ALIGN_PARENT_RIGHT, and passing 0 removes it. Rule 13
+                // is CENTER_IN_PARENT, and -1 (TRUE) sets it. This centers the remaining button
+                // once flynn is gone.
+                params.addRule(11, 0);
+                params.addRule(13, -1);
+                identifier.setLayoutParams(params);
+                this.editor = this.prefs.edit();
+                // The stored "coil" and the in-memory coilCount are raised together. The gate
+                // above (coilCount < 5) then limits this layout to five showings across launches.
+                this.editor.putLong("coil", this.prefs.getLong("coil", 0L) + 1L);
+                this.editor.apply();
+                this.prefs = getSharedPreferences("appoint", 0);
+                this.coilCount++;
+            }
+        } else {
+            ((TextView) findViewById(R.id.creditor)).setText(this.prefs.getString("walt", ""));
+        }
+
+        ((TextView) findViewById(R.id.papa)).setText(this.prefs.getString("mango", ""));
+        ((TextView) findViewById(R.id.cafes)).setText(this.prefs.getString("rustic", ""));
+        if (shouldShowConference) {
+            wards.jihad(conferenceValue.rides);
+            wards.chandraprakash(conferenceValue.checked, this, conferenceValue.additive, this.hatesValue);
+        }
+
+        // settingsValue is either the first parse or the re-parse inside the branch. Both get
+        // wilder32 defaulted before use.
+        if (settingsValue.wilder32 == null) {
+            settingsValue.wilder32 = "";
+        }
+        conference conferenceValue3 = new conference(settingsValue.wilder32);
+        if (wards.omkar(this, this.colouredValue) < conferenceValue3.dickinson
+                && wards.recharge(this, this.colouredValue) < conferenceValue3.clown
+                && this.prefs.getLong("frost", 0L) < 1L
+                && this.prefs.getBoolean("originals", false)) {
+            wards.jihad(conferenceValue3.rides);
+            wards.associated(conferenceValue3.checked, this, this.colouredValue);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Restores "username" so a value written while the activity was open does not outlive it.
+        getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // resumeCount is reset to 0 in onCreate, so the first onResume after creation is 1 and
+        // skips these checks. They run only when the user comes back to the activity.
+        this.resumeCount++;
+        long resumeValue = this.resumeCount;
+        boolean hasStoredAccount = false;
+        if (this.resumeCount > 1L) {
+            if (this.resumeCount > 1L) {
+                // "username" was set to savedUsername in onCreate and may be replaced, for example
+                // with agnesValue by the primary button. Staying open requires it to match
+                // cleanerValue, savedUsername, or hideValue together with the panty check.
+                if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.cleanerValue)) {
+                    hasStoredAccount = true;
+                } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.hideValue)) {
+                    hasStoredAccount = wards.panty.equals(this.hatesValue);
+                    if (!hasStoredAccount) {
+                        wards.panty.equals(this.colouredValue);
+                    }
+                } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.savedUsername)) {
+                    hasStoredAccount = true;
+                }
+            }
+
+            if (hasStoredAccount) {
+                shocked settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
+                if (settingsValue.wilder32 == null) {
+                    settingsValue.wilder32 = "";
+                }
+                conference conferenceValue = new conference(settingsValue.wilder32);
+                if (wards.omkar(this, this.colouredValue) < conferenceValue.dickinson
+                        && wards.recharge(this, this.colouredValue) < conferenceValue.clown
+                        && this.prefs.getLong("frost", 0L) < 1L
+                        && this.prefs.getBoolean("originals", false)) {
+                    if (wards.hawthorne(this)) {
+                        if (!wards.uzbekistan.equals(this.colouredValue)) {
+                            wards.validity(this);
+                            wards.jihad(conferenceValue.rides);
+                            wards.associated(conferenceValue.checked, this, this.colouredValue);
+                        }
+                    } else {
+                        wards.jihad(conferenceValue.rides);
+                        wards.associated(conferenceValue.checked, this, this.colouredValue);
+                    }
+                }
+            }
+
+            // "username" is restored to savedUsername on both paths. When no expected value
+            // matched, the activity also closes.
+            if (!hasStoredAccount) {
+                getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+                finish();
+            } else {
+                getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        wards.scarves(requestCode, resultCode, data);
+    }
+
+    // Opens the store page for the given package, preferring the configured store app.
+    public void sanyo(Context context, String appName) {
+        // Only a resolver whose package equals refillValue is launched explicitly. Otherwise the
+        // fallback URI goes to whatever handles it, and an ActivityNotFoundException from that
+        // call reaches the caller.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.marketUriPrefix + appName));
+        PackageManager packageManager = context.getPackageManager();
+        boolean startedMarket = false;
+
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
+            if (resolveInfo.activityInfo.applicationInfo.packageName.equals(this.refillValue)) {
+                ActivityInfo activityInfo = resolveInfo.activityInfo;
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+                // NEW_TASK is needed because context may be a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                startedMarket = true;
+                break;
+            }
+        }
+
+        if (!startedMarket) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fallbackUriPrefix + appName)));
+        }
+    }
+
+    class PrimaryClickListener implements View.OnClickListener {
+        final vermont activity;
+        /**
+         * Parsed once when the listener is built in onCreate. Later changes to "navigate" are not
+         * seen by this listener.
+         */
+        shocked info = new Gson().fromJson(vermont.this.prefs.getString("navigate", ""), shocked.class);
+
+        PrimaryClickListener(vermont activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (wards.omkar(this.activity, vermont.this.kuberValue) == 0L
+                    && this.activity.frostCount < 1L
+                    && this.activity.coilCount < 5L) {
+                try {
+                    // frost is raised only after sanyo returns. If no store or browser handles the
+                    // intent, the exception skips the increment and closes the activity instead.
+                    vermont.this.sanyo(this.activity, this.activity.getPackageName());
+                    this.activity.editor = this.activity.prefs.edit();
+                    // Once frost reaches 1, this branch and the conference checks (frost < 1) stay
+                    // off on later launches.
+                    this.activity.editor.putLong("frost", 1L + this.activity.prefs.getLong("frost", 0L));
+                    this.activity.editor.apply();
+                    vermont.this.prefs = vermont.this.getSharedPreferences("appoint", 0);
+                    this.activity.frostCount++;
+                } catch (ActivityNotFoundException e) {
+                    this.activity.finish();
+                }
+            } else if ((this.activity.valvesCount + this.activity.correctCount) % 2L == 0L
+                    && this.info.reputation.toLowerCase().equals(vermont.this.licenseValue)
+                    || this.info.reputation.toLowerCase().equals(vermont.this.shadyValue)) {
+                Intent webIntent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(vermont.this.webUriPrefix + this.activity.prefs.getString("chaotic", "")));
+                // Flags come from the parsed "dynamic"/"ayaan" value, so that stored string
+                // decides how the browser intent is launched.
+                webIntent.addFlags(vermont.this.intentFlags);
+                try {
+                    // "username" is switched to agnesValue before leaving. onResume then accepts
+                    // the return only if agnesValue equals one of the values it checks.
+                    vermont.this.getSharedPreferences("appoint", 0).edit().putString("username", vermont.this.agnesValue).apply();
+                    this.activity.startActivity(webIntent);
+                } catch (ActivityNotFoundException e2) {
+                    this.activity.finish();
+                }
+            } else {
+                this.activity.startActivity(new Intent(this.activity, luxurious.class));
+            }
+        }
+    }
+
+    class ContinueClickListener implements View.OnClickListener {
+        final vermont activity;
+
+        ContinueClickListener(vermont activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            shocked settingsValue = new Gson().fromJson(vermont.this.prefs.getString("navigate", ""), shocked.class);
+            if (settingsValue.wilder32 == null) {
+                settingsValue.wilder32 = "";
+            }
+            conference conferenceValue = new conference(settingsValue.wilder32);
+            // Same gate as the coloured check in onCreate plus wards.delivering. Any failing
+            // condition simply closes the activity.
+            if (wards.omkar(this.activity, vermont.this.colouredValue) < conferenceValue.dickinson
+                    && wards.recharge(this.activity, vermont.this.colouredValue) < conferenceValue.clown
+                    && vermont.this.prefs.getLong("frost", 0L) < 1L
+                    && vermont.this.prefs.getBoolean("originals", false)
+                    && wards.delivering(this.activity, vermont.this.colouredValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan)) {
+                if (wards.hawthorne(this.activity)) {
+                    wards.chains(this.activity, conferenceValue.additive, vermont.this.colouredValue);
+                } else {
+                    this.activity.finish();
+                }
+            } else {
+                this.activity.finish();
+            }
+        }
+    }
+
+    class CloseClickListener implements View.OnClickListener {
+        final vermont activity;
+
+        CloseClickListener(vermont activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.finish();
+        }
+    }
+}
