@@ -1,7 +1,6 @@
 package com.BraneVia.neonwallpaper.flowerwallpaper.background;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
