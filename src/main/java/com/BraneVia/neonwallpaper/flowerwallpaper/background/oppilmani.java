@@ -510,6 +510,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             InputStream photons = licensees.openRawResource(coronary.get(precipitates));
 
             setWallpaper(photons);
+            photons.close();
 
             setResult( RESULT_OK);
 
@@ -612,7 +613,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             case R.id.cary:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (priced()) {
-                        wish(windsor.getSelectedItemPosition());
+                        if (wish(windsor.getSelectedItemPosition()))
                        wyatt();
                     } else {
 
@@ -621,7 +622,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                     }
                 }else {
 
-                    wish(windsor.getSelectedItemPosition());
+                    if (wish(windsor.getSelectedItemPosition()))
                     wyatt();
                 }
                 break;
@@ -663,6 +664,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         InputStream inputStream = resources.openRawResource(coronary.get(rickshaw));
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         try {
+            inputStream.close();
             File file = new File(getCacheDir(), reno);
             // This creates the directory reno; the file goes inside it.
             file.mkdirs();
@@ -674,6 +676,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             hacker.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File cacheFile = new File(getCacheDir(), reno);
@@ -821,7 +824,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
 
             // Resumes whichever action asked for the permission.
             if (throne==1) {
-                wish(windsor.getSelectedItemPosition());
+                if (wish(windsor.getSelectedItemPosition()))
                 wyatt();
 
 
@@ -849,9 +852,9 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * carpenter is the name at this position in R.array.aesthetic. If that name does not resolve,
      * openRawResource throws NotFoundException. Destination: Downloads + turquoise + "eligible" +
-     * twain + carpenter + haadiya + consisting.
+     * twain + carpenter + haadiya + consisting. Returns false when the copy fails.
      */
-    private void wish(int zoosk){
+    private boolean wish(int zoosk){
         BitmapFactory.decodeStream(getResources().openRawResource(
                 coronary.get(zoosk)));
         Resources hertha = getResources();
@@ -867,7 +870,9 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                 watching(bajiraorastasa, holidaytrendsfile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
 
 
@@ -882,7 +887,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         dst.getParentFile().mkdirs();
         dst.createNewFile();
 
-        FileOutputStream out = new FileOutputStream(dst, true);
+        FileOutputStream out = new FileOutputStream(dst, false);
         byte[] buf = new byte[1024];
         int len;
         while ((len = in.read(buf)) > 0) {

@@ -219,7 +219,7 @@ public class vermont extends Activity {
                 } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.hideValue)) {
                     hasStoredAccount = wards.panty.equals(this.hatesValue);
                     if (!hasStoredAccount) {
-                        wards.panty.equals(this.colouredValue);
+                        hasStoredAccount = wards.panty.equals(this.colouredValue);
                     }
                 } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.savedUsername)) {
                     hasStoredAccount = true;

@@ -264,16 +264,16 @@ public class wards {
                     server = ids[0];
                     harshad = ids[1];
 
-                    // If the placement is already ready, nothing is initialized and nothing is
-                    // shown in this call.
+                    // A placement that is already ready is shown at once; otherwise it is shown
+                    // when initialize reports it ready.
                     if (!UnityAds.isReady(harshad)) {
                         UnityAds.initialize(hostActivity, server, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Ready callbacks for other placements are ignored, so only
-                                // harshad is shown.
-                                if (s.equals(harshad)) {
-                                    UnityAds.show(hostActivity, harshad);
+                                // this call's placement is shown.
+                                if (s.equals(ids[1])) {
+                                    UnityAds.show(hostActivity, ids[1]);
                                 }
                             }
 
@@ -323,6 +323,8 @@ public class wards {
                             }
                         }, prefs.getBoolean("fischer", false));
 
+                    } else {
+                        UnityAds.show(hostActivity, harshad);
                     }
                 } else if (prefs.getBoolean("fischer", false)) {
                     Toast.makeText(toastContext, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();
@@ -480,7 +482,7 @@ public class wards {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + valleys;
+                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + uzbekistan;
                                     Long value = prefs.getLong(key, 0) + 1;
                                     editor.putLong(key, value);
                                     key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -495,7 +497,7 @@ public class wards {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + valleys;
+                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + uzbekistan;
                                     Long value = prefs.getLong(key, 0) + 1;
                                     editor.putLong(key, value);
                                     key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -570,7 +572,7 @@ public class wards {
 
                 return UnityAds.isReady(housewife);
             } else if (prefs.getBoolean("fischer", false)) {
-                Toast.makeText(appContext, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();
                 return false;
             } else {
                 return false;
@@ -578,7 +580,7 @@ public class wards {
         } catch (Exception e) {
             Log.e("ferry", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("fischer", false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -679,6 +681,7 @@ public class wards {
             }
 
         } catch (Exception e) {
+            Log.e("ferry", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("fischer", false)) {
                 Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -778,12 +781,12 @@ public class wards {
                     UnityAds.show(hostActivity, housewife);
                 }
             } else if (prefs.getBoolean("fischer", false)) {
-                Toast.makeText(appContext, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             Log.e("ferry", e.getMessage());
             if (prefs.getBoolean("fischer", false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -100,10 +101,20 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void unityShowsWhenReadyAndCountsTheFinishedAd() {
+    public void unityShowsWhenReadyOrAlreadyReadyAndCountsTheFinishedAd() {
         oppilmani activity = startWith(record -> record.wilder21 = wilder("categories", "game#launch", 0)).get();
         assertEquals(1, wards.recharge(activity, config("onboard")));
         assertEquals(1, wards.recharge(activity, config("kuber")));
+        activity = launch();
+        assertEquals(2, wards.recharge(activity, config("onboard")));
+    }
+
+    @Test
+    public void unityPreloadedAdCountsUnderItsOwnPlacement() {
+        oppilmani activity = startWith(record -> record.wilder22 = wilder("categories", "game#gallery", 0)).get();
+        scroll(activity);
+        assertEquals(1, wards.omkar(activity, config("dallas")));
+        assertEquals(1, wards.recharge(activity, config("dallas")));
     }
 
     @Test
@@ -147,5 +158,30 @@ public class AdsTest extends AppTest {
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(config("fixture")));
         assertEquals(0, wards.omkar(result, config("hates")));
+    }
+
+    @Test
+    public void unknownNetworkIsReportedWhenNoPreloadedAdWasShownYet() throws ReflectiveOperationException {
+        startWith(record -> {
+            record.palanimurugan = config("bloomberg");
+            record.wilder31 = wilder("protein", "result-ad", 2000);
+            record.wilder32 = "9,9,0,1,1000,other,finish-ad,0";
+        });
+        // As in a new process: chains has not run yet.
+        Field appContext = wards.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
+        ActivityController<vermont> controller = Robolectric.buildActivity(vermont.class).setup();
+        idle();
+        vermont result = controller.get();
+        ShadowActivity.IntentForResult asked = shadowOf(result).getNextStartedActivityForResult();
+        ShadowToast.reset();
+        shadowOf(result).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertEquals(config("inadequate"), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        controller.pause().resume();
+        assertFalse(result.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

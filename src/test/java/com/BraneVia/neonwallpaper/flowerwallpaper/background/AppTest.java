@@ -7,14 +7,17 @@ import android.os.Looper;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** Unity's stand-in keeps its game id for the process: each test starts it uninitialised. */
+    @Before
+    public void resetUnity() throws ReflectiveOperationException {
+        Field gameId = UnityAds.class.getDeclaredField("gameId");
+        gameId.setAccessible(true);
+        gameId.set(null, "");
+    }
+
     /** The database replacement lives for the whole run: each test leaves it empty. */
     @After
     public void clearRemote() {

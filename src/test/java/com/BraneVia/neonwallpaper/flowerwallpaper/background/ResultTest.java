@@ -58,7 +58,7 @@ public class ResultTest extends AppTest {
     }
 
     @Test
-    public void showsItsAdStaysAfterItAndContinueShowsThePreloadedOneThenCloses() {
+    public void showsItsAdAndStaysAfterItOrTheContinueAdThenPreloadsAgain() {
         startWith(record -> {
             record.wilder31 = wilder("protein", "result-ad", 0);
             record.wilder32 = wilder("protein", "finish-ad", 0);
@@ -74,7 +74,9 @@ public class ResultTest extends AppTest {
         assertEquals(1, wards.omkar(shown, config("coloured")));
         assertFalse(wards.hawthorne(shown));
         controller.pause().resume();
-        assertTrue(shown.isFinishing());
+        idle();
+        assertFalse(shown.isFinishing());
+        assertTrue(wards.hawthorne(shown));
         assertEquals(config("feat"), config("username"));
     }
 
