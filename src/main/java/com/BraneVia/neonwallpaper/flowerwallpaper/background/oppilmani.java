@@ -614,7 +614,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (priced()) {
                         if (wish(windsor.getSelectedItemPosition()))
-                       wyatt();
+                            wyatt();
                     } else {
 
                         throne=1;
@@ -623,7 +623,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                 }else {
 
                     if (wish(windsor.getSelectedItemPosition()))
-                    wyatt();
+                        wyatt();
                 }
                 break;
 
@@ -825,7 +825,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             // Resumes whichever action asked for the permission.
             if (throne==1) {
                 if (wish(windsor.getSelectedItemPosition()))
-                wyatt();
+                    wyatt();
 
 
             }

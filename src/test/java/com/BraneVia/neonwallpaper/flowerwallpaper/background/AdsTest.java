@@ -154,8 +154,7 @@ public class AdsTest extends AppTest {
             record.palanimurugan = config("bloomberg");
             record.wilder31 = wilder("protein", "", 0);
         });
-        vermont result = Robolectric.buildActivity(vermont.class).setup().get();
-        idle();
+        vermont result = open().get();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(config("fixture")));
         assertEquals(0, wards.omkar(result, config("hates")));
     }
@@ -171,8 +170,7 @@ public class AdsTest extends AppTest {
         Field appContext = wards.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);
-        ActivityController<vermont> controller = Robolectric.buildActivity(vermont.class).setup();
-        idle();
+        ActivityController<vermont> controller = open();
         vermont result = controller.get();
         ShadowActivity.IntentForResult asked = shadowOf(result).getNextStartedActivityForResult();
         ShadowToast.reset();

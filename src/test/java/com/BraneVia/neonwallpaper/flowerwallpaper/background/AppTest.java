@@ -74,6 +74,13 @@ public abstract class AppTest {
         return start().get();
     }
 
+    /** Opens the result screen vermont, as the gallery does after an action. */
+    static ActivityController<vermont> open() {
+        ActivityController<vermont> controller = Robolectric.buildActivity(vermont.class).setup();
+        idle();
+        return controller;
+    }
+
     static shocked cached() {
         return new Gson().fromJson(config("navigate"), shocked.class);
     }

@@ -20,12 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The result screen vermont: its texts, its three buttons, its ads and its return. */
 public class ResultTest extends AppTest {
-    private static ActivityController<vermont> open() {
-        ActivityController<vermont> controller = Robolectric.buildActivity(vermont.class).setup();
-        idle();
-        return controller;
-    }
-
     private static String text(vermont activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
