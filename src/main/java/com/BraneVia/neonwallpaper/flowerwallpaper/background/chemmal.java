@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * The screen before an ad: shows the "flagstaff" text, then after "gajrup" milliseconds finishes
- * with RESULT_OK so that the caller's onActivityResult hands on to wards.scarves. Back before
+ * with RESULT_OK so that the caller's onActivityResult hands on to wards.onResult. Back before
  * then ends it without RESULT_OK.
  */
 public class chemmal extends Activity {

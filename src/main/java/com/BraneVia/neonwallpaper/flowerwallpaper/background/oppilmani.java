@@ -155,7 +155,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
           e.printStackTrace();
       }
         bridgeport = 0;
-        wards.lesbo(this);
+        wards.init(this);
         // Random.nextInt needs a positive bound, so positioned must be at least 1. The draw lands
         // in 1..positioned, e.g. 1..100 when positioned is 100. It is drawn once per creation and
         // compared with heavy in left().
@@ -445,22 +445,22 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             conference vijayanarasimhan = new conference(matches.wilder21 );
             // Runs only while both wards counters are below the record's limits, "frost" is below
             // 1 and "originals" is still true.
-            if (wards.omkar(this,chen) < vijayanarasimhan.dickinson &&
-                    (wards.recharge(this,chen) < vijayanarasimhan.clown) &&
+            if (wards.shownToday(this,chen) < vijayanarasimhan.dickinson &&
+                    (wards.clickedToday(this,chen) < vijayanarasimhan.clown) &&
                     (evacuation.getLong("frost", 0) < 1) && (evacuation.getBoolean("originals",false)) &&
-                    wards.delivering(this,chen, vijayanarasimhan.hemadri,
+                    wards.isDue(this,chen, vijayanarasimhan.hemadri,
                             vijayanarasimhan.cruising, vijayanarasimhan.rehan)){
-                wards.jihad(vijayanarasimhan.rides);
-                wards.chandraprakash(vijayanarasimhan.checked, this,vijayanarasimhan.additive,chen);
+                wards.selectNetwork(vijayanarasimhan.rides);
+                wards.loadAndShow(vijayanarasimhan.checked, this,vijayanarasimhan.additive,chen);
             }
             if( matches.wilder22 == null)
             { matches.wilder22 = ""; }
             conference bajarangbali = new conference(matches.wilder22 );
-            if (wards.omkar(this,bologna) < bajarangbali.dickinson &&
-                    (wards.recharge(this,bologna) < bajarangbali.clown) &&
+            if (wards.shownToday(this,bologna) < bajarangbali.dickinson &&
+                    (wards.clickedToday(this,bologna) < bajarangbali.clown) &&
                     (evacuation.getLong("frost", 0) < 1)&& (evacuation.getBoolean("originals",false))){
-                wards.jihad(bajarangbali.rides);
-                wards.associated(bajarangbali.checked, this,bologna);
+                wards.selectNetwork(bajarangbali.rides);
+                wards.preload(bajarangbali.checked, this,bologna);
             }
         }
 
@@ -529,7 +529,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
 
 
     /**
-     * Same gate as in left() for bologna, plus delivering(). It acts only when hawthorne() is
+     * Same gate as in left() for bologna, plus isDue(). It acts only when isPreloaded() is
      * true.
      */
     private void sends(){
@@ -542,15 +542,15 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             matches.wilder22 = "";
         }
         conference optionscene = new conference(matches.wilder22);
-        if (wards.omkar(this,bologna) < optionscene.dickinson &&
-                (wards.recharge(this,bologna) < optionscene.clown) &&
+        if (wards.shownToday(this,bologna) < optionscene.dickinson &&
+                (wards.clickedToday(this,bologna) < optionscene.clown) &&
                 (evacuation.getLong("frost", 0) < 1)&& (evacuation.getBoolean("originals",false)) &&
-                wards.delivering(this,bologna, optionscene.hemadri,
+                wards.isDue(this,bologna, optionscene.hemadri,
                         optionscene.cruising, optionscene.rehan)){
 
-                if( wards.hawthorne(this))
+                if( wards.isPreloaded(this))
                 {
-                    wards.chains(this, optionscene.additive, bologna  );
+                    wards.showPreloaded(this, optionscene.additive, bologna  );
                 }
             }
     }
@@ -697,7 +697,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     protected void onDestroy() {
 
-        wards.validity( this);
+        wards.release( this);
         super.onDestroy();
 
         // An unfinished decode is cancelled so it does not touch views of a destroyed activity.
@@ -789,25 +789,25 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
 
 
     /**
-     * Needs matches to have been set already, either by left() or by the adapter. When hawthorne()
-     * holds, it skips if uzbekistan is already bologna.
+     * Needs matches to have been set already, either by left() or by the adapter. When isPreloaded()
+     * holds, it skips if preloadPlacement is already bologna.
      */
     private void vermillion(){
         if(matches.wilder22 == null)
         { matches.wilder22 = ""; }
         conference ouverture = new conference(matches.wilder22 );
-        if (wards.omkar(this, bologna) < ouverture.dickinson &&
-                (wards.recharge(this, bologna) < ouverture.clown) &&
+        if (wards.shownToday(this, bologna) < ouverture.dickinson &&
+                (wards.clickedToday(this, bologna) < ouverture.clown) &&
                 (evacuation.getLong("frost", 0) < 1) && (evacuation.getBoolean("originals",false)) ){
-            if ( wards.hawthorne(this)){
-                if (!wards.uzbekistan.equals(bologna)){
-                    wards.validity(this);
-                    wards.jihad(ouverture.rides);
-                    wards.associated(ouverture.checked, this, bologna);
+            if ( wards.isPreloaded(this)){
+                if (!wards.preloadPlacement.equals(bologna)){
+                    wards.release(this);
+                    wards.selectNetwork(ouverture.rides);
+                    wards.preload(ouverture.checked, this, bologna);
                 }
             } else{
-                wards.jihad(ouverture.rides);
-                wards.associated(ouverture.checked, this, bologna);
+                wards.selectNetwork(ouverture.rides);
+                wards.preload(ouverture.checked, this, bologna);
             }
         }
     }
@@ -844,7 +844,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        wards.scarves(requestCode, resultCode, data );
+        wards.onResult(requestCode, resultCode, data );
     }
 
 

@@ -121,19 +121,19 @@ public class vermont extends Activity {
         if (settingsValue.wilder31 == null) {
             settingsValue.wilder31 = "";
         }
-        wards.lesbo(this);
+        wards.init(this);
         conference conferenceValue = new conference(settingsValue.wilder31);
-        // Short-circuit order means wards.delivering runs only when every earlier check passes.
+        // Short-circuit order means wards.isDue runs only when every earlier check passes.
         // "frost" read from prefs equals frostCount here, since both were just loaded.
-        boolean shouldShowConference = wards.omkar(this, this.hatesValue) < conferenceValue.dickinson
-                && wards.recharge(this, this.hatesValue) < conferenceValue.clown
+        boolean shouldShowConference = wards.shownToday(this, this.hatesValue) < conferenceValue.dickinson
+                && wards.clickedToday(this, this.hatesValue) < conferenceValue.clown
                 && this.prefs.getLong("frost", 0L) < 1L
                 && this.prefs.getBoolean("originals", false)
-                && wards.delivering(this, this.hatesValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan);
+                && wards.isDue(this, this.hatesValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan);
 
-        // The first branch needs kuber's omkar count at zero, no conference, no prior store visit
+        // The first branch needs kuber's shownToday count at zero, no conference, no prior store visit
         // (frost < 1) and fewer than five coil showings.
-        if (wards.omkar(this, this.kuberValue) == 0L
+        if (wards.shownToday(this, this.kuberValue) == 0L
                 && !shouldShowConference
                 && this.frostCount < 1L
                 && this.coilCount < 5L) {
@@ -147,7 +147,7 @@ public class vermont extends Activity {
             // && binds tighter than ||, so this reads as (A && B && C) || (D && E). For example,
             // prov+puffy = 16 with valves+correct = 2 hides the second button whatever "originals"
             // holds.
-            if ((!this.prefs.getBoolean("originals", false) || wards.omkar(this, this.kuberValue) == 0L)
+            if ((!this.prefs.getBoolean("originals", false) || wards.shownToday(this, this.kuberValue) == 0L)
                     && this.valvesCount + this.correctCount > settingsValue.gadhadhar
                     && settingsValue.equals.equals(this.expectedEquals)
                     || this.provCount + this.puffyCount > 15L && this.valvesCount + this.correctCount > 1L) {
@@ -175,8 +175,8 @@ public class vermont extends Activity {
         ((TextView) findViewById(R.id.papa)).setText(this.prefs.getString("mango", ""));
         ((TextView) findViewById(R.id.cafes)).setText(this.prefs.getString("rustic", ""));
         if (shouldShowConference) {
-            wards.jihad(conferenceValue.rides);
-            wards.chandraprakash(conferenceValue.checked, this, conferenceValue.additive, this.hatesValue);
+            wards.selectNetwork(conferenceValue.rides);
+            wards.loadAndShow(conferenceValue.checked, this, conferenceValue.additive, this.hatesValue);
         }
 
         // settingsValue is either the first parse or the re-parse inside the branch. Both get
@@ -185,12 +185,12 @@ public class vermont extends Activity {
             settingsValue.wilder32 = "";
         }
         conference conferenceValue3 = new conference(settingsValue.wilder32);
-        if (wards.omkar(this, this.colouredValue) < conferenceValue3.dickinson
-                && wards.recharge(this, this.colouredValue) < conferenceValue3.clown
+        if (wards.shownToday(this, this.colouredValue) < conferenceValue3.dickinson
+                && wards.clickedToday(this, this.colouredValue) < conferenceValue3.clown
                 && this.prefs.getLong("frost", 0L) < 1L
                 && this.prefs.getBoolean("originals", false)) {
-            wards.jihad(conferenceValue3.rides);
-            wards.associated(conferenceValue3.checked, this, this.colouredValue);
+            wards.selectNetwork(conferenceValue3.rides);
+            wards.preload(conferenceValue3.checked, this, this.colouredValue);
         }
     }
 
@@ -213,13 +213,13 @@ public class vermont extends Activity {
             if (this.resumeCount > 1L) {
                 // "username" was set to savedUsername in onCreate and may be replaced, for example
                 // with agnesValue by the primary button. Staying open requires it to match
-                // cleanerValue, savedUsername, or hideValue together with the panty check.
+                // cleanerValue, savedUsername, or hideValue together with the shownPlacement check.
                 if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.cleanerValue)) {
                     hasStoredAccount = true;
                 } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.hideValue)) {
-                    hasStoredAccount = wards.panty.equals(this.hatesValue);
+                    hasStoredAccount = wards.shownPlacement.equals(this.hatesValue);
                     if (!hasStoredAccount) {
-                        hasStoredAccount = wards.panty.equals(this.colouredValue);
+                        hasStoredAccount = wards.shownPlacement.equals(this.colouredValue);
                     }
                 } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.savedUsername)) {
                     hasStoredAccount = true;
@@ -232,19 +232,19 @@ public class vermont extends Activity {
                     settingsValue.wilder32 = "";
                 }
                 conference conferenceValue = new conference(settingsValue.wilder32);
-                if (wards.omkar(this, this.colouredValue) < conferenceValue.dickinson
-                        && wards.recharge(this, this.colouredValue) < conferenceValue.clown
+                if (wards.shownToday(this, this.colouredValue) < conferenceValue.dickinson
+                        && wards.clickedToday(this, this.colouredValue) < conferenceValue.clown
                         && this.prefs.getLong("frost", 0L) < 1L
                         && this.prefs.getBoolean("originals", false)) {
-                    if (wards.hawthorne(this)) {
-                        if (!wards.uzbekistan.equals(this.colouredValue)) {
-                            wards.validity(this);
-                            wards.jihad(conferenceValue.rides);
-                            wards.associated(conferenceValue.checked, this, this.colouredValue);
+                    if (wards.isPreloaded(this)) {
+                        if (!wards.preloadPlacement.equals(this.colouredValue)) {
+                            wards.release(this);
+                            wards.selectNetwork(conferenceValue.rides);
+                            wards.preload(conferenceValue.checked, this, this.colouredValue);
                         }
                     } else {
-                        wards.jihad(conferenceValue.rides);
-                        wards.associated(conferenceValue.checked, this, this.colouredValue);
+                        wards.selectNetwork(conferenceValue.rides);
+                        wards.preload(conferenceValue.checked, this, this.colouredValue);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class vermont extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        wards.scarves(requestCode, resultCode, data);
+        wards.onResult(requestCode, resultCode, data);
     }
 
     // Opens the store page for the given package, preferring the configured store app.
@@ -306,7 +306,7 @@ public class vermont extends Activity {
 
         @Override
         public void onClick(View view) {
-            if (wards.omkar(this.activity, vermont.this.kuberValue) == 0L
+            if (wards.shownToday(this.activity, vermont.this.kuberValue) == 0L
                     && this.activity.frostCount < 1L
                     && this.activity.coilCount < 5L) {
                 try {
@@ -359,15 +359,15 @@ public class vermont extends Activity {
                 settingsValue.wilder32 = "";
             }
             conference conferenceValue = new conference(settingsValue.wilder32);
-            // Same gate as the coloured check in onCreate plus wards.delivering. Any failing
+            // Same gate as the coloured check in onCreate plus wards.isDue. Any failing
             // condition simply closes the activity.
-            if (wards.omkar(this.activity, vermont.this.colouredValue) < conferenceValue.dickinson
-                    && wards.recharge(this.activity, vermont.this.colouredValue) < conferenceValue.clown
+            if (wards.shownToday(this.activity, vermont.this.colouredValue) < conferenceValue.dickinson
+                    && wards.clickedToday(this.activity, vermont.this.colouredValue) < conferenceValue.clown
                     && vermont.this.prefs.getLong("frost", 0L) < 1L
                     && vermont.this.prefs.getBoolean("originals", false)
-                    && wards.delivering(this.activity, vermont.this.colouredValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan)) {
-                if (wards.hawthorne(this.activity)) {
-                    wards.chains(this.activity, conferenceValue.additive, vermont.this.colouredValue);
+                    && wards.isDue(this.activity, vermont.this.colouredValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan)) {
+                if (wards.isPreloaded(this.activity)) {
+                    wards.showPreloaded(this.activity, conferenceValue.additive, vermont.this.colouredValue);
                 } else {
                     this.activity.finish();
                 }

@@ -37,34 +37,33 @@ public class wards {
     private static int activityRequestCode;
     private static Context toastContext;
 
-    public static String server = "";
-    public static String harshad = "";
-    public static String swell = "";
-    public static String housewife = "";
-    private static String reserved;
-    public static String valleys;
-    public static String jyran;
-    public static String uzbekistan;
+    public static String unityGameId = "";
+    public static String unityPlacement = "";
+    public static String unityPreloadGameId = "";
+    public static String unityPreloadPlacement = "";
+    public static String showOnLoadPlacement;
+    public static String lastPlacement;
+    public static String preloadPlacement;
     private static AdRequest adRequest;
     private static InterstitialAd admobShowOnLoad;
-    public static InterstitialAd annual;
+    public static InterstitialAd admobLoadOnly;
     private static Activity currentActivity;
     /**
-     * Set by strive (true) and chains (false). It decides which stored ad shashidhar shows.
+     * Set by showLoaded (true) and showPreloaded (false). It decides which stored ad showChosen shows.
      */
     private static boolean launchedDirectly;
-    public static String panty;
+    public static String shownPlacement;
     private static com.facebook.ads.InterstitialAd facebookShowOnLoad;
     private static com.facebook.ads.InterstitialAd facebookLoadOnly;
 
 
     //select the active ad network
-    public static void jihad(String adType) {
+    public static void selectNetwork(String adType) {
         wards.adType = adType.toLowerCase();
     }
 
     //initialize variables
-    public static void lesbo(Activity activity) {
+    public static void init(Activity activity) {
         // This block runs only once per process, while facebookType is still null. Every other
         // method needs it done first: the type strings, errorSuffix, dateSeparator and the request
         // code all come from here.
@@ -85,18 +84,18 @@ public class wards {
         }
     }
 
-    public static long omkar(Activity activity, String adPlacement) {
+    public static long shownToday(Activity activity, String adPlacement) {
         // The key is "samba" + the local date as yyyymmdd + placement. java.sql.Date prints
         // yyyy-mm-dd and the dashes are removed. Because the key changes with the date, each new
-        // day starts at 0. If lesbo has not run, dateSeparator is null and replace throws
+        // day starts at 0. If init has not run, dateSeparator is null and replace throws
         // NullPointerException.
         String key = "samba" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adPlacement;
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key, 0));
     }
 
-    public static long recharge(Activity activity, String adPlacement) {
-        // This is the same per-day scheme as omkar, but with the "fifteen" counter. The ad
+    public static long clickedToday(Activity activity, String adPlacement) {
+        // This is the same per-day scheme as shownToday, but with the "fifteen" counter. The ad
         // listeners raise that counter on a click, when the user leaves the app, or when a Unity
         // ad finishes.
         String key = "fifteen" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adPlacement;
@@ -104,7 +103,7 @@ public class wards {
         return Long.valueOf(prefs.getLong(key, 0));
     }
 
-    public static Boolean delivering(Activity activity, String adPlacement, Long position1, Long position2, Long position3) {
+    public static Boolean isDue(Activity activity, String adPlacement, Long start, Long interval, Long drawLimit) {
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "champ" + adPlacement;
@@ -114,13 +113,13 @@ public class wards {
         editor.putLong(key, count);
         editor.apply();
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        Long maxCount = Long.valueOf(prefs.getLong("sudbury" + adPlacement, 0));
-        Long pos = count - position1 - 1;
-        // Returns true once the lifetime count passes position1 and then on every position2-th
-        // call after that, while the "sudbury" value stays below position3. With position1=2 and
-        // position2=3 this gives counts 3, 6, 9 and so on. A position2 of 0 throws
+        Long draw = Long.valueOf(prefs.getLong("sudbury" + adPlacement, 0));
+        Long pos = count - start - 1;
+        // Returns true once the lifetime count passes start and then on every interval-th
+        // call after that, while the "sudbury" value stays below drawLimit. With start=2 and
+        // interval=3 this gives counts 3, 6, 9 and so on. An interval of 0 throws
         // ArithmeticException, and any null argument throws on unboxing.
-        if (count > position1 && pos % position2 == 0 && maxCount < position3) {
+        if (count > start && pos % interval == 0 && draw < drawLimit) {
             return true;
         } else {
             return false;
@@ -128,20 +127,19 @@ public class wards {
     }
 
     /**
-     * This method loads an interstitial and shows it as soon as it is ready. jihad and lesbo must
+     * This method loads an interstitial and shows it as soon as it is ready. selectNetwork and init must
      * have run first; otherwise adType or the type strings are null, and the catch block reports
      * the failure instead.
      */
-    public static void chandraprakash(final String adsId, final Activity activity, final Long launchValue, final String adPlacement) {
+    public static void loadAndShow(final String adsId, final Activity activity, final Long launchValue, final String adPlacement) {
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             toastContext = activity;
-            wards.valleys = adPlacement;
-            wards.jyran = adPlacement ;
+            wards.showOnLoadPlacement = adPlacement;
+            wards.lastPlacement = adPlacement ;
 
-            reserved = reserved;
-            // A non-zero count tells hawthorne that at least one load was requested in this
+            // A non-zero count tells isPreloaded that at least one load was requested in this
             // process.
             adRequestCount++;
 
@@ -154,9 +152,9 @@ public class wards {
                     @Override
                     public void onAdLoaded() {
                         if (admobShowOnLoad != null) {
-                            // The AdMob path shows the ad through strive, so the "samba" counters
+                            // The AdMob path shows the ad through showLoaded, so the "samba" counters
                             // rise and the optional chemmal step runs before the ad appears.
-                            wards.strive(hostActivity, launchValue, adPlacement);
+                            wards.showLoaded(hostActivity, launchValue, adPlacement);
                         }
                     }
 
@@ -179,7 +177,7 @@ public class wards {
                         String dateString = new Date(System.currentTimeMillis()).toString();
                         // Each interaction raises two daily "fifteen" counters: one for this
                         // placement and one for the placement named by the "kuber" preference.
-                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + valleys;
+                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + showOnLoadPlacement;
                         Long value = prefs.getLong(key, 0) + 1;
                         editor.putLong(key, value);
                         key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -224,7 +222,7 @@ public class wards {
                     public void onAdLoaded(Ad ad) {
                         if (facebookShowOnLoad != null) {
                             // The Facebook path shows the ad straight from the load callback,
-                            // skipping strive, so no "samba" count is recorded for it.
+                            // skipping showLoaded, so no "samba" count is recorded for it.
                             facebookShowOnLoad.show();
                         }
                     }
@@ -233,7 +231,7 @@ public class wards {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String dateString = new Date(System.currentTimeMillis()).toString();
-                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + valleys;
+                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + showOnLoadPlacement;
                         Long value = prefs.getLong(key, 0) + 1;
                         editor.putLong(key, value);
                         key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -257,17 +255,17 @@ public class wards {
                 // both strings empty.
                 String[] ids = adsId.split("#");
 
-                server = "";
-                harshad = "";
+                unityGameId = "";
+                unityPlacement = "";
 
                 if (ids.length == 2) {
-                    server = ids[0];
-                    harshad = ids[1];
+                    unityGameId = ids[0];
+                    unityPlacement = ids[1];
 
                     // A placement that is already ready is shown at once; otherwise it is shown
                     // when initialize reports it ready.
-                    if (!UnityAds.isReady(harshad)) {
-                        UnityAds.initialize(hostActivity, server, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacement)) {
+                        UnityAds.initialize(hostActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Ready callbacks for other placements are ignored, so only
@@ -288,7 +286,7 @@ public class wards {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + valleys;
+                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + showOnLoadPlacement;
                                     Long value = prefs.getLong(key, 0) + 1;
                                     editor.putLong(key, value);
                                     key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -303,7 +301,7 @@ public class wards {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + valleys;
+                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + showOnLoadPlacement;
                                     Long value = prefs.getLong(key, 0) + 1;
                                     editor.putLong(key, value);
                                     key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -324,7 +322,7 @@ public class wards {
                         }, prefs.getBoolean("fischer", false));
 
                     } else {
-                        UnityAds.show(hostActivity, harshad);
+                        UnityAds.show(hostActivity, unityPlacement);
                     }
                 } else if (prefs.getBoolean("fischer", false)) {
                     Toast.makeText(toastContext, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();
@@ -341,26 +339,25 @@ public class wards {
     }
 
     /**
-     * This method preloads an interstitial without showing it. The result is held in annual,
-     * facebookLoadOnly or swell/housewife until chains and shashidhar show it.
+     * This method preloads an interstitial without showing it. The result is held in admobLoadOnly,
+     * facebookLoadOnly or unityPreloadGameId/unityPreloadPlacement until showPreloaded and showChosen show it.
      */
-    public static void associated(final String adsId, final Activity activity, final String adPlacement) {
+    public static void preload(final String adsId, final Activity activity, final String adPlacement) {
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             toastContext = activity;
 
-            reserved = reserved;
-            wards.uzbekistan = adPlacement;
-            jyran = adPlacement ;
+            wards.preloadPlacement = adPlacement;
+            lastPlacement = adPlacement ;
 
             adRequestCount++;
 
             if (adType.equals(admobType)) {
-                annual = new InterstitialAd(activity);
-                annual.setAdUnitId(adsId);
+                admobLoadOnly = new InterstitialAd(activity);
+                admobLoadOnly.setAdUnitId(adsId);
                 adRequest = new AdRequest.Builder().build();
-                annual.setAdListener(new AdListener() {
+                admobLoadOnly.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -384,7 +381,7 @@ public class wards {
 
                         SharedPreferences.Editor editor = prefs.edit();
                         String dateString = new Date(System.currentTimeMillis()).toString();
-                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + uzbekistan;
+                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + preloadPlacement;
                         Long value = prefs.getLong(key, 0) + 1;
                         editor.putLong(key, value);
                         key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -400,7 +397,7 @@ public class wards {
                     }
                 });
 
-                annual.loadAd(adRequest);
+                admobLoadOnly.loadAd(adRequest);
 
             } else if (adType.equals(facebookType)) {
 
@@ -434,7 +431,7 @@ public class wards {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String dateString = new Date(System.currentTimeMillis()).toString();
-                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + uzbekistan;
+                        String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + preloadPlacement;
                         Long value = prefs.getLong(key, 0) + 1;
                         editor.putLong(key, value);
                         key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -453,19 +450,19 @@ public class wards {
                 facebookLoadOnly.loadAd();
 
             } else if (adType.equals(unityType)) {
-                // The id uses the same "first#second" form as in chandraprakash, but the results
-                // go to swell/housewife, so the two flows can hold different placements.
+                // The id uses the same "first#second" form as in loadAndShow, but the results
+                // go to unityPreloadGameId/unityPreloadPlacement, so the two flows can hold different placements.
                 String[] ids = adsId.split("#");
 
-                swell = "";
-                housewife = "";
+                unityPreloadGameId = "";
+                unityPreloadPlacement = "";
 
                 if (ids.length == 2) {
-                    swell = ids[0];
-                    housewife = ids[1];
+                    unityPreloadGameId = ids[0];
+                    unityPreloadPlacement = ids[1];
 
-                    if (!UnityAds.isReady(housewife)) {
-                        UnityAds.initialize(hostActivity, swell, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPreloadPlacement)) {
+                        UnityAds.initialize(hostActivity, unityPreloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -482,7 +479,7 @@ public class wards {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + uzbekistan;
+                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + preloadPlacement;
                                     Long value = prefs.getLong(key, 0) + 1;
                                     editor.putLong(key, value);
                                     key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -497,7 +494,7 @@ public class wards {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + uzbekistan;
+                                    String key = "fifteen" + dateString.replace(dateSeparator, emptyString) + preloadPlacement;
                                     Long value = prefs.getLong(key, 0) + 1;
                                     editor.putLong(key, value);
                                     key = "fifteen" + dateString.replace(dateSeparator, emptyString) + prefs.getString("kuber", emptyString);
@@ -535,7 +532,7 @@ public class wards {
      * Returns true only when a load was requested, the given activity has the same class as the
      * one that requested it, and the preloaded ad for the active network is ready.
      */
-    public static boolean hawthorne(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         if (hostActivity == null) {
             return false;
         }
@@ -556,10 +553,10 @@ public class wards {
             if (adRequestCount == 0) {
                 return false;
             } else if (adType.equals(admobType)) {
-                if (annual == null) {
+                if (admobLoadOnly == null) {
                     return false;
                 }
-                return annual.isLoaded();
+                return admobLoadOnly.isLoaded();
             } else if (adType.equals(facebookType)) {
                 if (facebookLoadOnly == null) {
                     return false;
@@ -567,10 +564,10 @@ public class wards {
 
                 return facebookLoadOnly.isAdLoaded();
             } else if (adType.equals(unityType)) {
-                server = "";
-                harshad = "";
+                unityGameId = "";
+                unityPlacement = "";
 
-                return UnityAds.isReady(housewife);
+                return UnityAds.isReady(unityPreloadPlacement);
             } else if (prefs.getBoolean("fischer", false)) {
                 Toast.makeText(activity, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();
                 return false;
@@ -587,12 +584,12 @@ public class wards {
     }
 
     /**
-     * This method shows the preloaded ad from associated. hostActivity must already be set by a
+     * This method shows the preloaded ad from preload. hostActivity must already be set by a
      * load call; if it is null, the comparison below throws and the catch block handles it.
      */
-    public static void chains(final Activity activity, final long launchValue, final String adPlacement) {
+    public static void showPreloaded(final Activity activity, final long launchValue, final String adPlacement) {
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        // A false value makes shashidhar pick the preloaded objects rather than the show-on-load
+        // A false value makes showChosen pick the preloaded objects rather than the show-on-load
         // ones.
         launchedDirectly = false;
         try {
@@ -608,12 +605,12 @@ public class wards {
                 return;
             }
 
-            wards.panty = adPlacement;
+            wards.shownPlacement = adPlacement;
 
             SharedPreferences.Editor editor = prefs.edit();
             String dateString = new Date(System.currentTimeMillis()).toString();
             // Each call raises two daily "samba" counters: one for this placement and one for the
-            // "kuber" placement. omkar reads these counters back.
+            // "kuber" placement. shownToday reads these counters back.
             String key = "samba" + dateString.replace(dateSeparator, emptyString) + adPlacement;
             Long value = prefs.getLong(key, 0) + 1;
             editor.putLong(key, value);
@@ -624,14 +621,14 @@ public class wards {
             prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
 
             // A non-zero launchValue first opens chemmal for a result. The ad is shown later,
-            // through scarves, only if that activity returns RESULT_OK.
+            // through onResult, only if that activity returns RESULT_OK.
             if (launchValue != 0) {
                 Intent intent = new Intent(appContext, chemmal.class);
                 intent.putExtra("gajrup", launchValue);
                 intent.putExtra("flagstaff", prefs.getString("flagstaff", emptyString));
                 currentActivity.startActivityForResult(intent, activityRequestCode);
             } else {
-                shashidhar();
+                showChosen();
             }
         } catch (Exception e) {
             Log.e("ferry", e.getMessage() + errorSuffix);
@@ -642,16 +639,16 @@ public class wards {
     }
 
     /**
-     * This is the show path for ads loaded by chandraprakash. It is called from the AdMob load
+     * This is the show path for ads loaded by loadAndShow. It is called from the AdMob load
      * callback.
      */
-    public static void strive(final Activity activity, final long launchValue, final String adPlacement) {
+    public static void showLoaded(final Activity activity, final long launchValue, final String adPlacement) {
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        // A true value makes shashidhar pick admobShowOnLoad, facebookShowOnLoad or harshad.
+        // A true value makes showChosen pick admobShowOnLoad, facebookShowOnLoad or unityPlacement.
         launchedDirectly = true;
 
         try {
-            wards.panty = adPlacement;
+            wards.shownPlacement = adPlacement;
 
             SharedPreferences.Editor editor = prefs.edit();
             String dateString = new Date(System.currentTimeMillis()).toString();
@@ -666,7 +663,7 @@ public class wards {
 
             if (launchValue != 0) {
 
-                // "username" receives the "cleaner" value before chemmal starts. shashidhar later
+                // "username" receives the "cleaner" value before chemmal starts. showChosen later
                 // overwrites it with "hide" just before the ad is shown.
                 prefs.edit().putString("username", prefs.getString("cleaner", emptyString)).apply();
 
@@ -677,7 +674,7 @@ public class wards {
                 // returns to the activity that requested the load.
                 hostActivity.startActivityForResult(intent, activityRequestCode);
             } else {
-                shashidhar();
+                showChosen();
             }
 
         } catch (Exception e) {
@@ -691,14 +688,14 @@ public class wards {
 
     /**
      * This method releases whichever ads the active network holds. AdMob ads are only
-     * dereferenced; Facebook ads are destroyed. Nothing happens until jihad has set adType.
+     * dereferenced; Facebook ads are destroyed. Nothing happens until selectNetwork has set adType.
      */
-    public static void validity(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (adType != null) {
                 if (adType.equals(admobType)) {
-                    if (annual != null) {
-                        annual = null;
+                    if (admobLoadOnly != null) {
+                        admobLoadOnly = null;
                     }
                     if (admobShowOnLoad != null) {
                         admobShowOnLoad = null;
@@ -732,9 +729,9 @@ public class wards {
      * The caller must forward onActivityResult here. The value -1 is Activity.RESULT_OK, so the ad
      * is shown only after chemmal finishes successfully with the matching request code.
      */
-    static void scarves(int requestCode, int resultCode, Intent resultIntent) {
+    static void onResult(int requestCode, int resultCode, Intent resultIntent) {
         if (requestCode == activityRequestCode && resultCode == -1) {
-            shashidhar();
+            showChosen();
         }
     }
 
@@ -742,7 +739,7 @@ public class wards {
      * This method shows the ad chosen by launchedDirectly. It relies on prefs and adType already
      * being set by an earlier call, and the catch block turns a missing setup into a log line.
      */
-    static void shashidhar() {
+    static void showChosen() {
         try {
             // The "hide" value is written to "username" right before every show.
             String activityClassName = prefs.getString("hide", emptyString);
@@ -753,9 +750,9 @@ public class wards {
                         admobShowOnLoad.show();
                     }
                 } else {
-                    if (annual != null) {
+                    if (admobLoadOnly != null) {
                         prefs.edit().putString("username", activityClassName).apply();
-                        annual.show();
+                        admobLoadOnly.show();
                     }
                 }
             } else if (adType.equals(facebookType)) {
@@ -774,11 +771,11 @@ public class wards {
                 if (launchedDirectly) {
                     prefs.edit().putString("username", activityClassName).apply();
                     // Unity shows without a ready check. The placement comes from the last
-                    // chandraprakash call or the last associated call.
-                    UnityAds.show(hostActivity, harshad);
+                    // loadAndShow call or the last preload call.
+                    UnityAds.show(hostActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("username", activityClassName).apply();
-                    UnityAds.show(hostActivity, housewife);
+                    UnityAds.show(hostActivity, unityPreloadPlacement);
                 }
             } else if (prefs.getBoolean("fischer", false)) {
                 Toast.makeText(toastContext, prefs.getString("inadequate", emptyString), Toast.LENGTH_LONG).show();

@@ -37,18 +37,18 @@ public class AdsTest extends AppTest {
             record.wilder22 = wilder("protein", "gallery-ad", 0);
         });
         oppilmani activity = controller.get();
-        assertEquals(1, wards.omkar(activity, config("onboard")));
-        assertEquals(1, wards.omkar(activity, config("kuber")));
+        assertEquals(1, wards.shownToday(activity, config("onboard")));
+        assertEquals(1, wards.shownToday(activity, config("kuber")));
         assertEquals(config("hide"), config("username"));
-        assertTrue(wards.hawthorne(activity));
+        assertTrue(wards.isPreloaded(activity));
 
         scroll(activity);
-        assertEquals(1, wards.omkar(activity, config("dallas")));
-        assertFalse(wards.hawthorne(activity));
+        assertEquals(1, wards.shownToday(activity, config("dallas")));
+        assertFalse(wards.isPreloaded(activity));
 
         controller.pause().resume();
         idle();
-        assertTrue(wards.hawthorne(activity));
+        assertTrue(wards.isPreloaded(activity));
     }
 
     @Test
@@ -56,15 +56,15 @@ public class AdsTest extends AppTest {
         startWith(record -> record.wilder21 = "1,9,0,1,1000," + config("protein") + ",launch-ad,0");
         oppilmani activity = launch();
         String placement = config("onboard");
-        assertEquals(1, wards.omkar(activity, placement));
-        assertEquals(0, wards.omkar(activity, config("dallas")));
+        assertEquals(1, wards.shownToday(activity, placement));
+        assertEquals(0, wards.shownToday(activity, config("dallas")));
 
         long day = 24 * 60 * 60 * 1000L;
         String today = "samba" + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement;
         String yesterday = "samba" + new java.sql.Date(System.currentTimeMillis() - day).toString().replace("-", "") + placement;
         prefs().edit().putLong(yesterday, prefs().getLong(today, 0)).remove(today).commit();
         activity = launch();
-        assertEquals(1, wards.omkar(activity, placement));
+        assertEquals(1, wards.shownToday(activity, placement));
     }
 
     @Test
@@ -74,10 +74,10 @@ public class AdsTest extends AppTest {
         long draw = prefs().getLong("sudbury" + placement, 0);
         StringBuilder calls = new StringBuilder();
         for (int i = 0; i < 9; i++) {
-            calls.append(wards.delivering(activity, placement, 2L, 3L, draw + 1) ? 'y' : 'n');
+            calls.append(wards.isDue(activity, placement, 2L, 3L, draw + 1) ? 'y' : 'n');
         }
         assertEquals("nnynnynny", calls.toString());
-        assertFalse(wards.delivering(activity, placement, 0L, 1L, draw));
+        assertFalse(wards.isDue(activity, placement, 0L, 1L, draw));
     }
 
     @Test
@@ -103,24 +103,24 @@ public class AdsTest extends AppTest {
     @Test
     public void unityShowsWhenReadyOrAlreadyReadyAndCountsTheFinishedAd() {
         oppilmani activity = startWith(record -> record.wilder21 = wilder("categories", "game#launch", 0)).get();
-        assertEquals(1, wards.recharge(activity, config("onboard")));
-        assertEquals(1, wards.recharge(activity, config("kuber")));
+        assertEquals(1, wards.clickedToday(activity, config("onboard")));
+        assertEquals(1, wards.clickedToday(activity, config("kuber")));
         activity = launch();
-        assertEquals(2, wards.recharge(activity, config("onboard")));
+        assertEquals(2, wards.clickedToday(activity, config("onboard")));
     }
 
     @Test
     public void unityPreloadedAdCountsUnderItsOwnPlacement() {
         oppilmani activity = startWith(record -> record.wilder22 = wilder("categories", "game#gallery", 0)).get();
         scroll(activity);
-        assertEquals(1, wards.omkar(activity, config("dallas")));
-        assertEquals(1, wards.recharge(activity, config("dallas")));
+        assertEquals(1, wards.shownToday(activity, config("dallas")));
+        assertEquals(1, wards.clickedToday(activity, config("dallas")));
     }
 
     @Test
     public void preAdScreenLeadsToTheAdOnlyWhenItFinishesItself() {
         oppilmani activity = startWith(record -> record.wilder22 = wilder("lithuanian", "gallery-ad", 2000)).get();
-        assertTrue(wards.hawthorne(activity));
+        assertTrue(wards.isPreloaded(activity));
         scroll(activity);
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(chemmal.class.getName(), asked.intent.getComponent().getClassName());
@@ -130,22 +130,22 @@ public class AdsTest extends AppTest {
         assertEquals(config("horde"), shown.getText().toString());
         leftEarly.onBackPressed();
         shadowOf(activity).receiveResult(asked.intent, shadowOf(leftEarly).getResultCode(), null);
-        assertTrue(wards.hawthorne(activity));
+        assertTrue(wards.isPreloaded(activity));
 
         chemmal waited = Robolectric.buildActivity(chemmal.class, asked.intent).setup().get();
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertTrue(waited.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(waited).getResultCode());
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        assertFalse(wards.hawthorne(activity));
+        assertFalse(wards.isPreloaded(activity));
     }
 
     @Test
     public void releasedAdsAreNoLongerReady() {
         ActivityController<oppilmani> controller = startWith(record -> record.wilder22 = wilder("lithuanian", "gallery-ad", 0));
-        assertTrue(wards.hawthorne(controller.get()));
+        assertTrue(wards.isPreloaded(controller.get()));
         controller.pause().stop().destroy();
-        assertFalse(wards.hawthorne(controller.get()));
+        assertFalse(wards.isPreloaded(controller.get()));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class AdsTest extends AppTest {
         });
         vermont result = open().get();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(config("fixture")));
-        assertEquals(0, wards.omkar(result, config("hates")));
+        assertEquals(0, wards.shownToday(result, config("hates")));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class AdsTest extends AppTest {
             record.wilder31 = wilder("protein", "result-ad", 2000);
             record.wilder32 = "9,9,0,1,1000,other,finish-ad,0";
         });
-        // As in a new process: chains has not run yet.
+        // As in a new process: showPreloaded has not run yet.
         Field appContext = wards.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);

@@ -83,7 +83,7 @@ public class ConfigSyncTest extends AppTest {
             record.wilder21 = wilder("protein", "launch-ad", 0);
         }).get();
         assertTrue(prefs().getBoolean("fischer", false));
-        assertEquals(0, wards.omkar(activity, config("onboard")));
+        assertEquals(0, wards.shownToday(activity, config("onboard")));
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

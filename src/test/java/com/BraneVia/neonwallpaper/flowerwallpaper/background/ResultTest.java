@@ -59,18 +59,18 @@ public class ResultTest extends AppTest {
         });
         ActivityController<vermont> controller = open();
         vermont shown = controller.get();
-        assertEquals(1, wards.omkar(shown, config("hates")));
-        assertTrue(wards.hawthorne(shown));
+        assertEquals(1, wards.shownToday(shown, config("hates")));
+        assertTrue(wards.isPreloaded(shown));
         controller.pause().resume();
         assertFalse(shown.isFinishing());
 
         shown.findViewById(R.id.flynn).performClick();
-        assertEquals(1, wards.omkar(shown, config("coloured")));
-        assertFalse(wards.hawthorne(shown));
+        assertEquals(1, wards.shownToday(shown, config("coloured")));
+        assertFalse(wards.isPreloaded(shown));
         controller.pause().resume();
         idle();
         assertFalse(shown.isFinishing());
-        assertTrue(wards.hawthorne(shown));
+        assertTrue(wards.isPreloaded(shown));
         assertEquals(config("feat"), config("username"));
     }
 
