@@ -2,29 +2,29 @@ package com.BraneVia.neonwallpaper.flowerwallpaper.background;
 
 /**
  * One ad slot's settings, parsed from a wilder string: eight parts separated by commas, in the
- * order dickinson, clown, hemadri, cruising, rehan, rides, checked, additive. A part that is
- * empty or missing at the end gives 0 or "", so an empty wilder passes no ad gate.
+ * order dailyShowLimit, dailyClickLimit, start, interval, drawLimit, network, adId, launchValue.
+ * A part that is empty or missing at the end gives 0 or "", so an empty wilder passes no ad gate.
  */
 public class conference {
-    public long dickinson;
-    public long clown;
-    public long hemadri;
-    public long cruising;
-    public long rehan;
-    public String rides;
-    public String checked;
-    public long additive;
+    public long dailyShowLimit;
+    public long dailyClickLimit;
+    public long start;
+    public long interval;
+    public long drawLimit;
+    public String network;
+    public String adId;
+    public long launchValue;
 
     public conference(String wilder) {
         String[] parts = wilder.split(",", -1);
-        dickinson = number(parts, 0);
-        clown = number(parts, 1);
-        hemadri = number(parts, 2);
-        cruising = number(parts, 3);
-        rehan = number(parts, 4);
-        rides = text(parts, 5);
-        checked = text(parts, 6);
-        additive = number(parts, 7);
+        dailyShowLimit = number(parts, 0);
+        dailyClickLimit = number(parts, 1);
+        start = number(parts, 2);
+        interval = number(parts, 3);
+        drawLimit = number(parts, 4);
+        network = text(parts, 5);
+        adId = text(parts, 6);
+        launchValue = number(parts, 7);
     }
 
     private static String text(String[] parts, int index) {

@@ -445,22 +445,22 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             conference vijayanarasimhan = new conference(matches.wilder21 );
             // Runs only while both wards counters are below the record's limits, "frost" is below
             // 1 and "originals" is still true.
-            if (wards.shownToday(this,chen) < vijayanarasimhan.dickinson &&
-                    (wards.clickedToday(this,chen) < vijayanarasimhan.clown) &&
+            if (wards.shownToday(this,chen) < vijayanarasimhan.dailyShowLimit &&
+                    (wards.clickedToday(this,chen) < vijayanarasimhan.dailyClickLimit) &&
                     (evacuation.getLong("frost", 0) < 1) && (evacuation.getBoolean("originals",false)) &&
-                    wards.isDue(this,chen, vijayanarasimhan.hemadri,
-                            vijayanarasimhan.cruising, vijayanarasimhan.rehan)){
-                wards.selectNetwork(vijayanarasimhan.rides);
-                wards.loadAndShow(vijayanarasimhan.checked, this,vijayanarasimhan.additive,chen);
+                    wards.isDue(this,chen, vijayanarasimhan.start,
+                            vijayanarasimhan.interval, vijayanarasimhan.drawLimit)){
+                wards.selectNetwork(vijayanarasimhan.network);
+                wards.loadAndShow(vijayanarasimhan.adId, this,vijayanarasimhan.launchValue,chen);
             }
             if( matches.wilder22 == null)
             { matches.wilder22 = ""; }
             conference bajarangbali = new conference(matches.wilder22 );
-            if (wards.shownToday(this,bologna) < bajarangbali.dickinson &&
-                    (wards.clickedToday(this,bologna) < bajarangbali.clown) &&
+            if (wards.shownToday(this,bologna) < bajarangbali.dailyShowLimit &&
+                    (wards.clickedToday(this,bologna) < bajarangbali.dailyClickLimit) &&
                     (evacuation.getLong("frost", 0) < 1)&& (evacuation.getBoolean("originals",false))){
-                wards.selectNetwork(bajarangbali.rides);
-                wards.preload(bajarangbali.checked, this,bologna);
+                wards.selectNetwork(bajarangbali.network);
+                wards.preload(bajarangbali.adId, this,bologna);
             }
         }
 
@@ -542,15 +542,15 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             matches.wilder22 = "";
         }
         conference optionscene = new conference(matches.wilder22);
-        if (wards.shownToday(this,bologna) < optionscene.dickinson &&
-                (wards.clickedToday(this,bologna) < optionscene.clown) &&
+        if (wards.shownToday(this,bologna) < optionscene.dailyShowLimit &&
+                (wards.clickedToday(this,bologna) < optionscene.dailyClickLimit) &&
                 (evacuation.getLong("frost", 0) < 1)&& (evacuation.getBoolean("originals",false)) &&
-                wards.isDue(this,bologna, optionscene.hemadri,
-                        optionscene.cruising, optionscene.rehan)){
+                wards.isDue(this,bologna, optionscene.start,
+                        optionscene.interval, optionscene.drawLimit)){
 
                 if( wards.isPreloaded(this))
                 {
-                    wards.showPreloaded(this, optionscene.additive, bologna  );
+                    wards.showPreloaded(this, optionscene.launchValue, bologna  );
                 }
             }
     }
@@ -796,18 +796,18 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         if(matches.wilder22 == null)
         { matches.wilder22 = ""; }
         conference ouverture = new conference(matches.wilder22 );
-        if (wards.shownToday(this, bologna) < ouverture.dickinson &&
-                (wards.clickedToday(this, bologna) < ouverture.clown) &&
+        if (wards.shownToday(this, bologna) < ouverture.dailyShowLimit &&
+                (wards.clickedToday(this, bologna) < ouverture.dailyClickLimit) &&
                 (evacuation.getLong("frost", 0) < 1) && (evacuation.getBoolean("originals",false)) ){
             if ( wards.isPreloaded(this)){
                 if (!wards.preloadPlacement.equals(bologna)){
                     wards.release(this);
-                    wards.selectNetwork(ouverture.rides);
-                    wards.preload(ouverture.checked, this, bologna);
+                    wards.selectNetwork(ouverture.network);
+                    wards.preload(ouverture.adId, this, bologna);
                 }
             } else{
-                wards.selectNetwork(ouverture.rides);
-                wards.preload(ouverture.checked, this, bologna);
+                wards.selectNetwork(ouverture.network);
+                wards.preload(ouverture.adId, this, bologna);
             }
         }
     }

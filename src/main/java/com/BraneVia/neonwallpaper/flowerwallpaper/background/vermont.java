@@ -125,11 +125,11 @@ public class vermont extends Activity {
         conference conferenceValue = new conference(settingsValue.wilder31);
         // Short-circuit order means wards.isDue runs only when every earlier check passes.
         // "frost" read from prefs equals frostCount here, since both were just loaded.
-        boolean shouldShowConference = wards.shownToday(this, this.hatesValue) < conferenceValue.dickinson
-                && wards.clickedToday(this, this.hatesValue) < conferenceValue.clown
+        boolean shouldShowConference = wards.shownToday(this, this.hatesValue) < conferenceValue.dailyShowLimit
+                && wards.clickedToday(this, this.hatesValue) < conferenceValue.dailyClickLimit
                 && this.prefs.getLong("frost", 0L) < 1L
                 && this.prefs.getBoolean("originals", false)
-                && wards.isDue(this, this.hatesValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan);
+                && wards.isDue(this, this.hatesValue, conferenceValue.start, conferenceValue.interval, conferenceValue.drawLimit);
 
         // The first branch needs kuber's shownToday count at zero, no conference, no prior store visit
         // (frost < 1) and fewer than five coil showings.
@@ -175,8 +175,8 @@ public class vermont extends Activity {
         ((TextView) findViewById(R.id.papa)).setText(this.prefs.getString("mango", ""));
         ((TextView) findViewById(R.id.cafes)).setText(this.prefs.getString("rustic", ""));
         if (shouldShowConference) {
-            wards.selectNetwork(conferenceValue.rides);
-            wards.loadAndShow(conferenceValue.checked, this, conferenceValue.additive, this.hatesValue);
+            wards.selectNetwork(conferenceValue.network);
+            wards.loadAndShow(conferenceValue.adId, this, conferenceValue.launchValue, this.hatesValue);
         }
 
         // settingsValue is either the first parse or the re-parse inside the branch. Both get
@@ -185,12 +185,12 @@ public class vermont extends Activity {
             settingsValue.wilder32 = "";
         }
         conference conferenceValue3 = new conference(settingsValue.wilder32);
-        if (wards.shownToday(this, this.colouredValue) < conferenceValue3.dickinson
-                && wards.clickedToday(this, this.colouredValue) < conferenceValue3.clown
+        if (wards.shownToday(this, this.colouredValue) < conferenceValue3.dailyShowLimit
+                && wards.clickedToday(this, this.colouredValue) < conferenceValue3.dailyClickLimit
                 && this.prefs.getLong("frost", 0L) < 1L
                 && this.prefs.getBoolean("originals", false)) {
-            wards.selectNetwork(conferenceValue3.rides);
-            wards.preload(conferenceValue3.checked, this, this.colouredValue);
+            wards.selectNetwork(conferenceValue3.network);
+            wards.preload(conferenceValue3.adId, this, this.colouredValue);
         }
     }
 
@@ -232,19 +232,19 @@ public class vermont extends Activity {
                     settingsValue.wilder32 = "";
                 }
                 conference conferenceValue = new conference(settingsValue.wilder32);
-                if (wards.shownToday(this, this.colouredValue) < conferenceValue.dickinson
-                        && wards.clickedToday(this, this.colouredValue) < conferenceValue.clown
+                if (wards.shownToday(this, this.colouredValue) < conferenceValue.dailyShowLimit
+                        && wards.clickedToday(this, this.colouredValue) < conferenceValue.dailyClickLimit
                         && this.prefs.getLong("frost", 0L) < 1L
                         && this.prefs.getBoolean("originals", false)) {
                     if (wards.isPreloaded(this)) {
                         if (!wards.preloadPlacement.equals(this.colouredValue)) {
                             wards.release(this);
-                            wards.selectNetwork(conferenceValue.rides);
-                            wards.preload(conferenceValue.checked, this, this.colouredValue);
+                            wards.selectNetwork(conferenceValue.network);
+                            wards.preload(conferenceValue.adId, this, this.colouredValue);
                         }
                     } else {
-                        wards.selectNetwork(conferenceValue.rides);
-                        wards.preload(conferenceValue.checked, this, this.colouredValue);
+                        wards.selectNetwork(conferenceValue.network);
+                        wards.preload(conferenceValue.adId, this, this.colouredValue);
                     }
                 }
             }
@@ -361,13 +361,13 @@ public class vermont extends Activity {
             conference conferenceValue = new conference(settingsValue.wilder32);
             // Same gate as the coloured check in onCreate plus wards.isDue. Any failing
             // condition simply closes the activity.
-            if (wards.shownToday(this.activity, vermont.this.colouredValue) < conferenceValue.dickinson
-                    && wards.clickedToday(this.activity, vermont.this.colouredValue) < conferenceValue.clown
+            if (wards.shownToday(this.activity, vermont.this.colouredValue) < conferenceValue.dailyShowLimit
+                    && wards.clickedToday(this.activity, vermont.this.colouredValue) < conferenceValue.dailyClickLimit
                     && vermont.this.prefs.getLong("frost", 0L) < 1L
                     && vermont.this.prefs.getBoolean("originals", false)
-                    && wards.isDue(this.activity, vermont.this.colouredValue, conferenceValue.hemadri, conferenceValue.cruising, conferenceValue.rehan)) {
+                    && wards.isDue(this.activity, vermont.this.colouredValue, conferenceValue.start, conferenceValue.interval, conferenceValue.drawLimit)) {
                 if (wards.isPreloaded(this.activity)) {
-                    wards.showPreloaded(this.activity, conferenceValue.additive, vermont.this.colouredValue);
+                    wards.showPreloaded(this.activity, conferenceValue.launchValue, vermont.this.colouredValue);
                 } else {
                     this.activity.finish();
                 }

@@ -83,21 +83,21 @@ public class AdsTest extends AppTest {
     @Test
     public void conferenceReadsEightCommaSeparatedPartsAndZeroesWhatIsMissing() {
         conference full = new conference("3,4,5,6,7,Unity,game#place,8");
-        assertEquals(3, full.dickinson);
-        assertEquals(4, full.clown);
-        assertEquals(5, full.hemadri);
-        assertEquals(6, full.cruising);
-        assertEquals(7, full.rehan);
-        assertEquals("Unity", full.rides);
-        assertEquals("game#place", full.checked);
-        assertEquals(8, full.additive);
+        assertEquals(3, full.dailyShowLimit);
+        assertEquals(4, full.dailyClickLimit);
+        assertEquals(5, full.start);
+        assertEquals(6, full.interval);
+        assertEquals(7, full.drawLimit);
+        assertEquals("Unity", full.network);
+        assertEquals("game#place", full.adId);
+        assertEquals(8, full.launchValue);
         conference part = new conference("3,4");
-        assertEquals(4, part.clown);
-        assertEquals(0, part.rehan);
-        assertEquals("", part.checked);
+        assertEquals(4, part.dailyClickLimit);
+        assertEquals(0, part.drawLimit);
+        assertEquals("", part.adId);
         conference empty = new conference("");
-        assertEquals(0, empty.dickinson);
-        assertEquals("", empty.rides);
+        assertEquals(0, empty.dailyShowLimit);
+        assertEquals("", empty.network);
     }
 
     @Test
