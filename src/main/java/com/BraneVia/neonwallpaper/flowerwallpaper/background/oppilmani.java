@@ -52,98 +52,99 @@ import java.util.Random;
 /**
  * Full-screen picker over the bundled images: a Gallery of thumbnails, a large preview of the
  * selected item, and buttons to set it as wallpaper, save it to Downloads or share it. Nearly
- * every string it uses comes from the "appoint" preferences filled by mauritius().
+ * every string it uses comes from the "appoint" preferences filled by loadConfig().
  */
 public class oppilmani extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    private ArrayList<Integer> greenville;
-    private ArrayList<Integer> coronary;
-    private Gallery windsor;
-    private ImageView conferred;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> imageIds;
+    private Gallery gallery;
+    private ImageView preview;
 
-    private aachman newer;
-    private Bitmap meridia;
-    String taraknath;
-    int positioned;
-    DatabaseReference pranit;
-    FirebaseDatabase cellular;
-    long losers;
-    SharedPreferences evacuation;
-    SharedPreferences.Editor aguilera;
-    whispered needle;
-    whispered ilyas;
-    Long glossy;
+    private DecodeTask decodeTask;
+    private Bitmap previewBitmap;
+    String realmValue;
+    int drawRange;
+    DatabaseReference versionRef;
+    FirebaseDatabase database;
+    long resumeCount;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    whispered remoteRecord;
+    whispered cachedRecord;
+    Long cachedVersion;
     String
-            sapiens, scientist, fraternity, jboss,
-            simmons, turquoise, merry, armstrong, cocks, algorithms, debate, reno, yajnarup, mohit, possesses, airplanes, crash,
-            carpenter, consisting, hostile,
-            twain, haadiya, orion, planetary, hugh, kitts, firearm,
-            charger, hanuman, chen, bologna, register, payas, construct,
-            pipes
+            koreanValue, ayaanValue, circusValue, singValue,
+            empiricalValue, ankurValue, featValue, inspiringValue, hatesValue, expectedEquals,
+            resourceType, shareFolder, burberryValue, colouredValue, cleanerValue, torontoValue, escortsValue,
+            imageName, wordpressValue, debugMarker,
+            romanceValue, fourierValue, cosmicValue, mutationsValue, physicalValue, zakirValue, fixtureValue,
+            plausibleValue, skeletalValue, loadPlacement, scrollPlacement, remotePath, chooserTitle, hideValue,
+            emptyString
             ;
-    long emerged;
-    long thirds;
-    shocked efforts;
+    long transverseValue;
+    long launchDraw;
+    shocked defaults;
 
-    long founder;
-    long ripudaman;
-    boolean examining;
+    long defaultVersion;
+    long scrollAdCount;
+    boolean versionChecked;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        losers=0;
-        ripudaman=0;
-        evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        aguilera = evacuation.edit();
+        resumeCount=0;
+        scrollAdCount=0;
+        prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+        editor = prefs.edit();
         // This must run before the reads below. Every string field is read from keys it writes,
-        // and a missing key falls back to pipes.
-        mauritius();
-        // pipes is the fallback for every lookup, so comparing a value with pipes means the key
-        // was absent.
-        pipes="";
-        sapiens= evacuation.getString("korean", pipes);
-        scientist= evacuation.getString("ayaan", pipes);
-        fraternity= evacuation.getString("circus", pipes);
-        simmons= evacuation.getString("empirical", pipes);
-        charger= evacuation.getString("plausible", pipes);
-        hanuman= evacuation.getString("skeletal", pipes);
-        chen= evacuation.getString("onboard", pipes);
-        bologna= evacuation.getString("dallas", pipes);
-        merry = evacuation.getString("feat", pipes);
-        cocks = evacuation.getString("hates", pipes);
-        mohit = evacuation.getString("coloured", pipes);
-        jboss = evacuation.getString("sing", pipes);
-        reno = evacuation.getString("traumatic", pipes);
-        airplanes = evacuation.getString("toronto", pipes);
-        yajnarup = evacuation.getString("burberry", pipes);
-        register = evacuation.getString("capturing", pipes);
-        construct = evacuation.getString("hide", pipes);
-        possesses = evacuation.getString("cleaner", pipes);
-        hostile = evacuation.getString("bloomberg", pipes);
-        orion = evacuation.getString("cosmic", pipes);
-        firearm = evacuation.getString("fixture", pipes);
-        hugh = evacuation.getString("physical", pipes);
-        taraknath= evacuation.getString("realm", pipes);
-        twain= evacuation.getString("romance", pipes);
-        haadiya = evacuation.getString("fourier", pipes);
-        consisting= evacuation.getString("wordpress", pipes);
-        turquoise= evacuation.getString("ankur", pipes);
-        armstrong= evacuation.getString("inspiring", pipes);
-        planetary= evacuation.getString("mutations", pipes);
-        crash= evacuation.getString("escorts", pipes);
-        kitts=evacuation.getString("zakir", pipes);
-        scientist= evacuation.getString("ayaan", pipes);
-        algorithms= evacuation.getString("forecasts", pipes);
-        debate= evacuation.getString("sizes", pipes);
-        payas= evacuation.getString("marcia", pipes);
+        // and a missing key falls back to emptyString.
+        loadConfig();
+        // emptyString is the fallback for every lookup, so comparing a value with emptyString means
+        // the key was absent.
+        emptyString="";
+        koreanValue= prefs.getString("korean", emptyString);
+        ayaanValue= prefs.getString("ayaan", emptyString);
+        circusValue= prefs.getString("circus", emptyString);
+        empiricalValue= prefs.getString("empirical", emptyString);
+        plausibleValue= prefs.getString("plausible", emptyString);
+        skeletalValue= prefs.getString("skeletal", emptyString);
+        loadPlacement= prefs.getString("onboard", emptyString);
+        scrollPlacement= prefs.getString("dallas", emptyString);
+        featValue = prefs.getString("feat", emptyString);
+        hatesValue = prefs.getString("hates", emptyString);
+        colouredValue = prefs.getString("coloured", emptyString);
+        singValue = prefs.getString("sing", emptyString);
+        shareFolder = prefs.getString("traumatic", emptyString);
+        torontoValue = prefs.getString("toronto", emptyString);
+        burberryValue = prefs.getString("burberry", emptyString);
+        remotePath = prefs.getString("capturing", emptyString);
+        hideValue = prefs.getString("hide", emptyString);
+        cleanerValue = prefs.getString("cleaner", emptyString);
+        debugMarker = prefs.getString("bloomberg", emptyString);
+        cosmicValue = prefs.getString("cosmic", emptyString);
+        fixtureValue = prefs.getString("fixture", emptyString);
+        physicalValue = prefs.getString("physical", emptyString);
+        realmValue= prefs.getString("realm", emptyString);
+        romanceValue= prefs.getString("romance", emptyString);
+        fourierValue = prefs.getString("fourier", emptyString);
+        wordpressValue= prefs.getString("wordpress", emptyString);
+        ankurValue= prefs.getString("ankur", emptyString);
+        inspiringValue= prefs.getString("inspiring", emptyString);
+        mutationsValue= prefs.getString("mutations", emptyString);
+        escortsValue= prefs.getString("escorts", emptyString);
+        zakirValue=prefs.getString("zakir", emptyString);
+        ayaanValue= prefs.getString("ayaan", emptyString);
+        expectedEquals= prefs.getString("forecasts", emptyString);
+        resourceType= prefs.getString("sizes", emptyString);
+        chooserTitle= prefs.getString("marcia", emptyString);
 
-        // These parse stored text. If "steal" or "transverse" is missing and sapiens is not
+        // These parse stored text. If "steal" or "transverse" is missing and koreanValue is not
         // numeric, this throws NumberFormatException and onCreate fails.
-        founder=  Long.parseLong(evacuation.getString("steal", sapiens));
-        emerged= Long.parseLong(evacuation.getString("transverse", sapiens));
-        positioned = Integer.parseInt(evacuation.getString("steal", sapiens));
-        positioned = Integer.parseInt(evacuation.getString("steal", sapiens));
+        defaultVersion=  Long.parseLong(prefs.getString("steal", koreanValue));
+        transverseValue= Long.parseLong(prefs.getString("transverse", koreanValue));
+        drawRange = Integer.parseInt(prefs.getString("steal", koreanValue));
+        drawRange = Integer.parseInt(prefs.getString("steal", koreanValue));
 
 
 
@@ -154,125 +155,127 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
       catch (PackageManager.NameNotFoundException e) {
           e.printStackTrace();
       }
-        bridgeport = 0;
+        viewCount = 0;
         wards.init(this);
-        // Random.nextInt needs a positive bound, so positioned must be at least 1. The draw lands
-        // in 1..positioned, e.g. 1..100 when positioned is 100. It is drawn once per creation and
-        // compared with heavy in left().
-        thirds = new Random().nextInt(positioned) + 1;
-        aguilera = evacuation.edit();
-        aguilera.putString("username", hanuman);
+        // Random.nextInt needs a positive bound, so drawRange must be at least 1. The draw lands
+        // in 1..drawRange, e.g. 1..100 when drawRange is 100. It is drawn once per creation and
+        // compared with heavy in applyConfig().
+        launchDraw = new Random().nextInt(drawRange) + 1;
+        editor = prefs.edit();
+        editor.putString("username", skeletalValue);
         // Counts how many times this activity has been created.
-        aguilera.putLong("curtains", 1+evacuation.getLong("curtains",(long)0));
-        aguilera.putLong("valves", 0);
-        aguilera.putLong("correct", 0 );
-        aguilera.putLong("coil", 0 );
-        // Each of the eight "sudbury" keys gets its own independent draw in 1..positioned.
-        int vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+simmons, vespyr);
-        vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+charger, vespyr);
-        vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+chen, vespyr);
-        vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+bologna, vespyr);
-        vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+cocks, vespyr);
-        vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+mohit, vespyr);
-        vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+airplanes, vespyr);
-        vespyr =  new Random().nextInt(positioned) + 1;
-        aguilera.putLong("sudbury"+yajnarup, vespyr);
-            aguilera.putBoolean("originals", true);
-        aguilera.putBoolean("fischer", false);
-        aguilera.putString("flagstaff", evacuation.getString("horde", pipes));
+        editor.putLong("curtains", 1+prefs.getLong("curtains",(long)0));
+        editor.putLong("valves", 0);
+        editor.putLong("correct", 0 );
+        editor.putLong("coil", 0 );
+        // Each of the eight "sudbury" keys gets its own independent draw in 1..drawRange.
+        int draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+empiricalValue, draw);
+        draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+plausibleValue, draw);
+        draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+loadPlacement, draw);
+        draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+scrollPlacement, draw);
+        draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+hatesValue, draw);
+        draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+colouredValue, draw);
+        draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+torontoValue, draw);
+        draw =  new Random().nextInt(drawRange) + 1;
+        editor.putLong("sudbury"+burberryValue, draw);
+            editor.putBoolean("originals", true);
+        editor.putBoolean("fischer", false);
+        editor.putString("flagstaff", prefs.getString("horde", emptyString));
         // apply() writes to disk in the background, but the in-memory preferences already show the
         // new values to later reads.
-        aguilera.apply();
-        evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+        editor.apply();
+        prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
 
 
 
 
-        // The layout and gallery must exist before any network callback, because left() and the
-        // adapter read state set up here.
-        production();
+        // The layout and gallery must exist before any network callback, because applyConfig() and
+        // the adapter read state set up here.
+        setUpViews();
 
 
         Gson gson = new Gson();
-        String nayath = evacuation.getString("navigate", pipes);
-        ilyas= new whispered();
-        glossy = Long.valueOf(0);
+        String cachedJson = prefs.getString("navigate", emptyString);
+        cachedRecord= new whispered();
+        cachedVersion = Long.valueOf(0);
         // A cached config exists, so use it together with its stored version under "nayath".
-        if(!nayath.equals(pipes) ){
-            ilyas.hurley = gson.fromJson(nayath, shocked.class);
-            glossy = evacuation.getLong("nayath", 0);
-            ilyas.hockey = glossy;
+        if(!cachedJson.equals(emptyString) ){
+            cachedRecord.hurley = gson.fromJson(cachedJson, shocked.class);
+            cachedVersion = prefs.getLong("nayath", 0);
+            cachedRecord.hockey = cachedVersion;
         }
         // Version 0 means nothing is cached yet. A local default is then written with version
-        // founder.
-        if(glossy == 0)
+        // defaultVersion.
+        if(cachedVersion == 0)
         {
-            faakhir();
-            glossy= founder;
+            storeDefaults();
+            cachedVersion= defaultVersion;
         }
 
         // The remote version check runs only when a network is connected. Otherwise the cached
-        // config is used only if its version is at least founder.
-        if (hatchback()){
+        // config is used only if its version is at least defaultVersion.
+        if (isOnline()){
             try{
 
-                if (testing(this))
+                if (hasPlayServices(this))
                 {
-                    sort = null;
-                    cellular =FirebaseDatabase.getInstance();
-                    pranit = cellular.getReference(register +evacuation.getString("poison", pipes)).child("hockey");
-                    examining = false;
+                    remoteVersion = null;
+                    database =FirebaseDatabase.getInstance();
+                    versionRef = database.getReference(remotePath +prefs.getString("poison", emptyString)).child("hockey");
+                    versionChecked = false;
 
-                    cellular.getReference(register +evacuation.getString("poison", pipes)).child("hockey").addListenerForSingleValueEvent(new ValueEventListener() {
+                    database.getReference(remotePath +prefs.getString("poison", emptyString)).child("hockey").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             // Set when either callback fires, whatever the outcome.
-                            examining=true;
-                            sort = dataSnapshot.getValue(Long.class);
+                            versionChecked=true;
+                            remoteVersion = dataSnapshot.getValue(Long.class);
 
-                            // No remote version yet: opened() pushes the defaults to the remote
-                            // node, and the run continues as if the remote version were founder.
-                            if(sort == null){
-                                opened();
+                            // No remote version yet: pushDefaults() pushes the defaults to the
+                            // remote node, and the run continues as if the remote version were
+                            // defaultVersion.
+                            if(remoteVersion == null){
+                                pushDefaults();
 
-                                sort = new Long(founder);
+                                remoteVersion = new Long(defaultVersion);
                             }
 
                             // Equal versions mean the cache is current. A remote value of 999 also
-                            // keeps the cache, as long as the cached version is at least founder.
-                            // Any other value downloads the full remote record in stopping().
-                            if(sort.equals(glossy))
+                            // keeps the cache, as long as the cached version is at least
+                            // defaultVersion. Any other value downloads the full remote record in
+                            // downloadConfig().
+                            if(remoteVersion.equals(cachedVersion))
                             {
-                                left();
+                                applyConfig();
                             }
-                            else if(sort == 999 && glossy >= founder){
-                                left();
+                            else if(remoteVersion == 999 && cachedVersion >= defaultVersion){
+                                applyConfig();
                             }
                             else {
-                                stopping();
+                                downloadConfig();
                             }
 
                         }
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            examining=true;
+                            versionChecked=true;
                             SharedPreferences settings = getSharedPreferences("appoint", Context.MODE_PRIVATE);
                             if (settings.getBoolean("fischer",false)) {
                                 Toast.makeText(oppilmani.this, databaseError.getMessage(),   Toast.LENGTH_LONG).show();
                             }
                             // When the read fails, a cached config is used only if its version is
-                            // at least founder.
-                            if(glossy >= founder)
-                            {   left(); }
+                            // at least defaultVersion.
+                            if(cachedVersion >= defaultVersion)
+                            {   applyConfig(); }
                         }
                     });
                 }else{
@@ -280,124 +283,124 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                     if (settings.getBoolean("fischer",false)) {
                         Toast.makeText(oppilmani.this, "served",Toast.LENGTH_LONG).show();
                     }
-                    if(glossy >= founder)
-                    {   left(); }
+                    if(cachedVersion >= defaultVersion)
+                    {   applyConfig(); }
                 }
             } catch (Exception e)
             { SharedPreferences settings = getSharedPreferences("appoint", Context.MODE_PRIVATE);
                 if (settings.getBoolean("fischer",false)) {
                     Toast.makeText(oppilmani.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if(glossy >= founder)
-                {   left(); }}
+                if(cachedVersion >= defaultVersion)
+                {   applyConfig(); }}
         }
         else{
-            if(glossy >= founder)
-            {   left(); }
+            if(cachedVersion >= defaultVersion)
+            {   applyConfig(); }
         }
     }
-    private void vyasa() {
+    private void requestStoragePermission() {
 
-        // The result handler checks the first grant only and picks the pending action from throne,
-        // not from the request code.
+        // The result handler checks the first grant only and picks the pending action from
+        // pendingAction, not from the request code.
         ActivityCompat.requestPermissions(this, new String[]
                 {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-                }, strange);
+                }, permissionRequestCode);
     }
 
 
     /**
-     * Builds the default record from the preferences and writes it to the remote path register +
-     * "poison" with version founder. Missing numeric keys make parseLong throw. The field set must
-     * match faakhir().
+     * Builds the default record from the preferences and writes it to the remote path remotePath +
+     * "poison" with version defaultVersion. Missing numeric keys make parseLong throw. The field
+     * set must match storeDefaults().
      */
-    private void opened(){
-        efforts= new shocked();
-        efforts.heavy =  Long.parseLong(evacuation.getString("hail", pipes));
-        efforts.tirthankara=0;
-        efforts.bremen =  Long.parseLong(evacuation.getString("subscribed", pipes));
-        efforts.abhinatha=  Long.parseLong(evacuation.getString("watering", pipes));
-        efforts.gadhadhar=  Long.parseLong(evacuation.getString("thereto", pipes));
-        efforts.equals=( evacuation.getString("breeding", pipes));
-        efforts.reputation= (evacuation.getString("colorful", pipes));
-        efforts.charles=  (evacuation.getString("chaotic", pipes));
-        efforts.palanimurugan=  (orion);
+    private void pushDefaults(){
+        defaults= new shocked();
+        defaults.heavy =  Long.parseLong(prefs.getString("hail", emptyString));
+        defaults.tirthankara=0;
+        defaults.bremen =  Long.parseLong(prefs.getString("subscribed", emptyString));
+        defaults.abhinatha=  Long.parseLong(prefs.getString("watering", emptyString));
+        defaults.gadhadhar=  Long.parseLong(prefs.getString("thereto", emptyString));
+        defaults.equals=( prefs.getString("breeding", emptyString));
+        defaults.reputation= (prefs.getString("colorful", emptyString));
+        defaults.charles=  (prefs.getString("chaotic", emptyString));
+        defaults.palanimurugan=  (cosmicValue);
 
-        efforts.wilder11=( pipes);
-        efforts.wilder12=( pipes);
-        efforts.wilder21=(pipes);
-        efforts.wilder22=( pipes);
-        efforts.wilder31=( pipes);
-        efforts.wilder32=(pipes);
-        efforts.wilder41=(pipes);
-        efforts.wilder42=( pipes);
+        defaults.wilder11=( emptyString);
+        defaults.wilder12=( emptyString);
+        defaults.wilder21=(emptyString);
+        defaults.wilder22=( emptyString);
+        defaults.wilder31=( emptyString);
+        defaults.wilder32=(emptyString);
+        defaults.wilder41=(emptyString);
+        defaults.wilder42=( emptyString);
 
-        whispered opppilmani= new whispered();
-        opppilmani.hockey=  founder ;
-        opppilmani.hurley= efforts;
-        cellular.getReference(register +evacuation.getString("poison", pipes)).setValue(opppilmani);
+        whispered published= new whispered();
+        published.hockey=  defaultVersion ;
+        published.hurley= defaults;
+        database.getReference(remotePath +prefs.getString("poison", emptyString)).setValue(published);
     }
 
     /**
-     * The same defaults as opened(), stored locally as JSON under "navigate" with version founder
-     * under "nayath".
+     * The same defaults as pushDefaults(), stored locally as JSON under "navigate" with version
+     * defaultVersion under "nayath".
      */
-    private void faakhir() {
-        efforts= new shocked();
-        efforts.heavy = Long.parseLong(evacuation.getString("hail", pipes));
-        efforts.tirthankara=0;
-        efforts.bremen =  Long.parseLong(evacuation.getString("subscribed", pipes));
+    private void storeDefaults() {
+        defaults= new shocked();
+        defaults.heavy = Long.parseLong(prefs.getString("hail", emptyString));
+        defaults.tirthankara=0;
+        defaults.bremen =  Long.parseLong(prefs.getString("subscribed", emptyString));
 
-        efforts.abhinatha=
-                Long.parseLong(evacuation.getString("watering", pipes));
-        efforts.gadhadhar=
-                Long.parseLong(evacuation.getString("thereto", pipes));
-        efforts.equals=( evacuation.getString("breeding", pipes));
-        efforts.reputation= (evacuation.getString("colorful", pipes));
-        efforts.charles= (evacuation.getString("chaotic", pipes));
-        efforts.palanimurugan= (orion);
+        defaults.abhinatha=
+                Long.parseLong(prefs.getString("watering", emptyString));
+        defaults.gadhadhar=
+                Long.parseLong(prefs.getString("thereto", emptyString));
+        defaults.equals=( prefs.getString("breeding", emptyString));
+        defaults.reputation= (prefs.getString("colorful", emptyString));
+        defaults.charles= (prefs.getString("chaotic", emptyString));
+        defaults.palanimurugan= (cosmicValue);
 
-        efforts.wilder11= (pipes);
-        efforts.wilder12=( pipes);
-        efforts.wilder21=( pipes);
-        efforts.wilder22=( pipes);
-        efforts.wilder31=( pipes);
-        efforts.wilder32=( pipes);
-        efforts.wilder41=( pipes);
-        efforts.wilder42=( pipes);
+        defaults.wilder11= (emptyString);
+        defaults.wilder12=( emptyString);
+        defaults.wilder21=( emptyString);
+        defaults.wilder22=( emptyString);
+        defaults.wilder31=( emptyString);
+        defaults.wilder32=( emptyString);
+        defaults.wilder41=( emptyString);
+        defaults.wilder42=( emptyString);
         Gson gson = new Gson();
-        String json = gson.toJson(efforts);
-        aguilera.putLong("nayath",founder);
-        aguilera.putString("navigate",json);
-        aguilera.apply();
-        evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+        String json = gson.toJson(defaults);
+        editor.putLong("nayath",defaultVersion);
+        editor.putString("navigate",json);
+        editor.apply();
+        prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
     }
 
 
-    Long sort;
+    Long remoteVersion;
     /**
-     * Replaces the cached config with the remote record and its version, then runs left(). If the
-     * remote node is empty, nothing is stored and left() is not called.
+     * Replaces the cached config with the remote record and its version, then runs applyConfig().
+     * If the remote node is empty, nothing is stored and applyConfig() is not called.
      */
-    private void stopping(){
-        cellular.getReference(register +evacuation.getString("poison", pipes)).addListenerForSingleValueEvent(new ValueEventListener() {
+    private void downloadConfig(){
+        database.getReference(remotePath +prefs.getString("poison", emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                needle = null;
-                needle = dataSnapshot.getValue(whispered.class);
-                if(needle != null) {
-                    aguilera = evacuation.edit();
+                remoteRecord = null;
+                remoteRecord = dataSnapshot.getValue(whispered.class);
+                if(remoteRecord != null) {
+                    editor = prefs.edit();
                     Gson g = new Gson();
-                    String migrants = g.toJson(needle.hurley);
-                    aguilera.putString("navigate", migrants);
-                    aguilera.putLong("nayath", needle.hockey);
-                    aguilera.apply();
-                    evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
-                    left();
+                    String migrants = g.toJson(remoteRecord.hurley);
+                    editor.putString("navigate", migrants);
+                    editor.putLong("nayath", remoteRecord.hockey);
+                    editor.apply();
+                    prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+                    applyConfig();
                 }
             }
 
@@ -414,53 +417,53 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
      * Expects "navigate" to hold JSON for a shocked record. Every path that calls this writes it
      * first.
      */
-    private void left(){
-        String tribe = evacuation.getString("navigate", pipes);
+    private void applyConfig(){
+        String json = prefs.getString("navigate", emptyString);
         Gson g = new Gson();
-        matches = g.fromJson(tribe, shocked.class);
+        config = g.fromJson(json, shocked.class);
 
-        // This gates the blocks below and in sends() and vermillion() for the rest of this
-        // creation. Example: with positioned 100 and heavy 30, the gate stays open on about 30% of
-        // launches.
-        if(thirds > matches.heavy) {
-            aguilera.putBoolean("originals", false);
-            aguilera.apply();
-            evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+        // This gates the blocks below and in showScrollAd() and preloadScrollAd() for the rest of
+        // this creation. Example: with drawRange 100 and heavy 30, the gate stays open on about 30%
+        // of launches.
+        if(launchDraw > config.heavy) {
+            editor.putBoolean("originals", false);
+            editor.apply();
+            prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
         }
 
 
-        // When palanimurugan equals hostile, error toasts are enabled and both blocks below are
+        // When palanimurugan equals debugMarker, error toasts are enabled and both blocks below are
         // skipped.
-        if( matches.palanimurugan.equals(hostile)){
-            aguilera.putBoolean("fischer", true);
-            aguilera.apply();
-            evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+        if( config.palanimurugan.equals(debugMarker)){
+            editor.putBoolean("fischer", true);
+            editor.apply();
+            prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
 
         }
 
         else{
             // A missing field becomes an empty string before conference parses it.
-            if(matches.wilder21 == null)
-            { matches.wilder21 = ""; }
-            conference vijayanarasimhan = new conference(matches.wilder21 );
+            if(config.wilder21 == null)
+            { config.wilder21 = ""; }
+            conference loadSlot = new conference(config.wilder21 );
             // Runs only while both wards counters are below the record's limits, "frost" is below
             // 1 and "originals" is still true.
-            if (wards.shownToday(this,chen) < vijayanarasimhan.dailyShowLimit &&
-                    (wards.clickedToday(this,chen) < vijayanarasimhan.dailyClickLimit) &&
-                    (evacuation.getLong("frost", 0) < 1) && (evacuation.getBoolean("originals",false)) &&
-                    wards.isDue(this,chen, vijayanarasimhan.start,
-                            vijayanarasimhan.interval, vijayanarasimhan.drawLimit)){
-                wards.selectNetwork(vijayanarasimhan.network);
-                wards.loadAndShow(vijayanarasimhan.adId, this,vijayanarasimhan.launchValue,chen);
+            if (wards.shownToday(this,loadPlacement) < loadSlot.dailyShowLimit &&
+                    (wards.clickedToday(this,loadPlacement) < loadSlot.dailyClickLimit) &&
+                    (prefs.getLong("frost", 0) < 1) && (prefs.getBoolean("originals",false)) &&
+                    wards.isDue(this,loadPlacement, loadSlot.start,
+                            loadSlot.interval, loadSlot.drawLimit)){
+                wards.selectNetwork(loadSlot.network);
+                wards.loadAndShow(loadSlot.adId, this,loadSlot.launchValue,loadPlacement);
             }
-            if( matches.wilder22 == null)
-            { matches.wilder22 = ""; }
-            conference bajarangbali = new conference(matches.wilder22 );
-            if (wards.shownToday(this,bologna) < bajarangbali.dailyShowLimit &&
-                    (wards.clickedToday(this,bologna) < bajarangbali.dailyClickLimit) &&
-                    (evacuation.getLong("frost", 0) < 1)&& (evacuation.getBoolean("originals",false))){
-                wards.selectNetwork(bajarangbali.network);
-                wards.preload(bajarangbali.adId, this,bologna);
+            if( config.wilder22 == null)
+            { config.wilder22 = ""; }
+            conference scrollSlot = new conference(config.wilder22 );
+            if (wards.shownToday(this,scrollPlacement) < scrollSlot.dailyShowLimit &&
+                    (wards.clickedToday(this,scrollPlacement) < scrollSlot.dailyClickLimit) &&
+                    (prefs.getLong("frost", 0) < 1)&& (prefs.getBoolean("originals",false))){
+                wards.selectNetwork(scrollSlot.network);
+                wards.preload(scrollSlot.adId, this,scrollPlacement);
             }
         }
 
@@ -470,7 +473,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Checks only the write permission; the same request also asks for read.
      */
-    public boolean priced() {
+    public boolean hasStoragePermission() {
         int versucht = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return versucht == PackageManager.PERMISSION_GRANTED;
@@ -480,42 +483,42 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Bumps the "valves" and "prov" counters, then opens vermont.
      */
-    public void billed(){
-        aguilera = evacuation.edit();
-        aguilera.putString("rustic", evacuation.getString("retreat", pipes));
-        aguilera.putLong("valves", evacuation.getLong("valves", 0) + 1);
-        aguilera.putLong("prov", evacuation.getLong("prov", 0) +  1);
-        aguilera.apply();
-        evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+    public void showWallpaperResult(){
+        editor = prefs.edit();
+        editor.putString("rustic", prefs.getString("retreat", emptyString));
+        editor.putLong("valves", prefs.getLong("valves", 0) + 1);
+        editor.putLong("prov", prefs.getLong("prov", 0) +  1);
+        editor.apply();
+        prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
         Intent intent = new Intent(oppilmani.this, vermont.class);
         startActivity(intent);
     }
 
 
-    static void winner(oppilmani father,Bitmap darwin){
-        father.meridia=darwin;
+    static void setPreviewBitmap(oppilmani activity,Bitmap bitmap){
+        activity.previewBitmap=bitmap;
     }
-    static void formats(oppilmani father,aachman albert){
-        father.newer=albert;
+    static void setDecodeTask(oppilmani activity,DecodeTask task){
+        activity.decodeTask=task;
     }
 
     /**
-     * The gallery position indexes coronary. coronary and greenville must keep the same length and
-     * order, or a tap maps to the wrong image or goes out of range.
+     * The gallery position indexes imageIds. imageIds and thumbnailIds must keep the same length
+     * and order, or a tap maps to the wrong image or goes out of range.
      */
-    private void remarks(int precipitates)
+    private void setWallpaperAt(int position)
     {
-        Resources licensees = getResources();
+        Resources resources = getResources();
         try {
-            InputStream photons = licensees.openRawResource(coronary.get(precipitates));
+            InputStream stream = resources.openRawResource(imageIds.get(position));
 
-            setWallpaper(photons);
-            photons.close();
+            setWallpaper(stream);
+            stream.close();
 
             setResult( RESULT_OK);
 
 
-            billed();
+            showWallpaperResult();
         }
         catch (IOException e) {
             Log.e("xbox", e.getMessage());
@@ -525,81 +528,81 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
      * Counts adapter views built since the last reset. ImageAdapter compares it with the record's
      * thresholds.
      */
-    int bridgeport =0;
+    int viewCount =0;
 
 
     /**
-     * Same gate as in left() for bologna, plus isDue(). It acts only when isPreloaded() is
-     * true.
+     * Same gate as in applyConfig() for scrollPlacement, plus isDue(). It acts only when
+     * isPreloaded() is true.
      */
-    private void sends(){
+    private void showScrollAd(){
 
-        String tribe = evacuation.getString("navigate", pipes);
+        String json = prefs.getString("navigate", emptyString);
         Gson g = new Gson();
-        matches = g.fromJson(tribe, shocked.class);
+        config = g.fromJson(json, shocked.class);
 
-        if(matches.wilder22 == null){
-            matches.wilder22 = "";
+        if(config.wilder22 == null){
+            config.wilder22 = "";
         }
-        conference optionscene = new conference(matches.wilder22);
-        if (wards.shownToday(this,bologna) < optionscene.dailyShowLimit &&
-                (wards.clickedToday(this,bologna) < optionscene.dailyClickLimit) &&
-                (evacuation.getLong("frost", 0) < 1)&& (evacuation.getBoolean("originals",false)) &&
-                wards.isDue(this,bologna, optionscene.start,
-                        optionscene.interval, optionscene.drawLimit)){
+        conference slot = new conference(config.wilder22);
+        if (wards.shownToday(this,scrollPlacement) < slot.dailyShowLimit &&
+                (wards.clickedToday(this,scrollPlacement) < slot.dailyClickLimit) &&
+                (prefs.getLong("frost", 0) < 1)&& (prefs.getBoolean("originals",false)) &&
+                wards.isDue(this,scrollPlacement, slot.start,
+                        slot.interval, slot.drawLimit)){
 
                 if( wards.isPreloaded(this))
                 {
-                    wards.showPreloaded(this, optionscene.launchValue, bologna  );
+                    wards.showPreloaded(this, slot.launchValue, scrollPlacement  );
                 }
             }
     }
 
     /**
-     * Resolves each name to a resource id of type debate. Names that do not resolve (id 0) are
-     * dropped, which can shift positions between the two lists.
+     * Resolves each name to a resource id of type resourceType. Names that do not resolve (id 0)
+     * are dropped, which can shift positions between the two lists.
      */
-    private void connected(Resources res, String pkg, int coronaryId, int greenvilleId)
+    private void resolveIds(Resources res, String pkg, int imageNamesId, int thumbnailNamesId)
     {
-        String[] photos = res.getStringArray(coronaryId);
+        String[] photos = res.getStringArray(imageNamesId);
         for(String photoname: photos)
         {
-            int resId = res.getIdentifier(photoname, debate, pkg);
+            int resId = res.getIdentifier(photoname, resourceType, pkg);
             if(resId != 0) {
-                coronary.add(resId);
+                imageIds.add(resId);
             }
         }
 
-        String[] waltons = res.getStringArray(greenvilleId);
+        String[] waltons = res.getStringArray(thumbnailNamesId);
         for(String photoname: waltons)
         {
-            int resId = res.getIdentifier(photoname, debate, pkg);
+            int resId = res.getIdentifier(photoname, resourceType, pkg);
             if(resId != 0) {
-                greenville.add(resId);
+                thumbnailIds.add(resId);
             }
         }
 
     }
 
-    private void intervals(){
-        greenville = new ArrayList<Integer>(24);
-        coronary = new ArrayList<Integer>(24);
+    private void loadImageIds(){
+        thumbnailIds = new ArrayList<Integer>(24);
+        imageIds = new ArrayList<Integer>(24);
         Resources res = this.getResources();
         String pkg = getApplication().getPackageName();
-        connected(res, pkg, R.array.aesthetic,  R.array.chat);
+        resolveIds(res, pkg, R.array.aesthetic,  R.array.chat);
 
     }
     /**
-     * The "rustic" value is built from the same parts as the save path in wish().
+     * The "rustic" value is built from the same parts as the save path in save().
      */
-    public void wyatt(){
-        aguilera=evacuation.edit();
-        aguilera.putString("rustic",evacuation.getString("west", pipes)+
-                evacuation.getString("eligible", pipes)+twain+carpenter+haadiya+consisting);
-        aguilera.putLong("correct", evacuation.getLong("correct", 0)+1);
-        aguilera.putLong("puffy", evacuation.getLong("puffy", 0)+1);
-        aguilera.apply();
-        evacuation=getSharedPreferences("appoint", Context.MODE_PRIVATE);
+    public void showSaveResult(){
+        editor=prefs.edit();
+        editor.putString("rustic",prefs.getString("west", emptyString)+
+                prefs.getString("eligible", emptyString)+romanceValue+imageName+fourierValue+wordpressValue);
+        editor.putLong("correct", prefs.getLong("correct", 0)+1);
+        editor.putLong("puffy", prefs.getLong("puffy", 0)+1);
+        editor.apply();
+        prefs=getSharedPreferences("appoint", Context.MODE_PRIVATE);
         Intent intent = new Intent(oppilmani.this, vermont.class);
         startActivity(intent);
     }
@@ -607,43 +610,43 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     public void onClick(View v) {
 
-        // On API 23+ a missing permission is requested first. throne records which action to
+        // On API 23+ a missing permission is requested first. pendingAction records which action to
         // resume once it is granted.
         switch (v.getId()) {
             case R.id.cary:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (priced()) {
-                        if (wish(windsor.getSelectedItemPosition()))
-                            wyatt();
+                    if (hasStoragePermission()) {
+                        if (save(gallery.getSelectedItemPosition()))
+                            showSaveResult();
                     } else {
 
-                        throne=1;
-                        vyasa();
+                        pendingAction=1;
+                        requestStoragePermission();
                     }
                 }else {
 
-                    if (wish(windsor.getSelectedItemPosition()))
-                        wyatt();
+                    if (save(gallery.getSelectedItemPosition()))
+                        showSaveResult();
                 }
                 break;
 
             case R.id.beer:
                 // Setting the wallpaper needs no storage permission.
-                remarks(windsor.getSelectedItemPosition());
+                setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
 
             case R.id.jugnu:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (priced()) {
-                       rude(windsor.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                       share(gallery.getSelectedItemPosition());
                     } else {
 
-                      throne=2;
-                        vyasa();
+                      pendingAction=2;
+                        requestStoragePermission();
                     }
                 }else {
 
-                    rude(windsor.getSelectedItemPosition());
+                    share(gallery.getSelectedItemPosition());
 
                 }
                 break;
@@ -651,46 +654,46 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                 break;
         }
     }
-     int strange;
+     int permissionRequestCode;
 
-    int throne;
+    int pendingAction;
 
     /**
-     * Writes a PNG into the cache subdirectory reno and shares it through FileProvider. The
-     * written path and the shared path match only when turquoise is the path separator.
+     * Writes a PNG into the cache subdirectory shareFolder and shares it through FileProvider. The
+     * written path and the shared path match only when ankurValue is the path separator.
      */
-    private void rude(int rickshaw){
+    private void share(int position){
         Resources resources = oppilmani.this.getResources();
-        InputStream inputStream = resources.openRawResource(coronary.get(rickshaw));
+        InputStream inputStream = resources.openRawResource(imageIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         try {
             inputStream.close();
-            File file = new File(getCacheDir(), reno);
-            // This creates the directory reno; the file goes inside it.
+            File file = new File(getCacheDir(), shareFolder);
+            // This creates the directory shareFolder; the file goes inside it.
             file.mkdirs();
-            FileOutputStream hacker = new FileOutputStream(
+            FileOutputStream out = new FileOutputStream(
 
-                    file + turquoise + hugh + haadiya + armstrong);
+                    file + ankurValue + physicalValue + fourierValue + inspiringValue);
             // PNG is lossless, so the quality argument has no effect here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, positioned, hacker);
-            hacker.close();
+            bitmap.compress(Bitmap.CompressFormat.PNG, drawRange, out);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
 
-        File cacheFile = new File(getCacheDir(), reno);
+        File cacheFile = new File(getCacheDir(), shareFolder);
         // The authority must match the provider declared in the manifest, or getUriForFile throws.
-        Uri rice = FileProvider.getUriForFile(this, "com.BraneVia.neonwallpaper.flowerwallpaper.background",
-                new File(cacheFile, hugh + haadiya + armstrong));
-        if (rice != null) {
+        Uri uri = FileProvider.getUriForFile(this, "com.BraneVia.neonwallpaper.flowerwallpaper.background",
+                new File(cacheFile, physicalValue + fourierValue + inspiringValue));
+        if (uri != null) {
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(rice, getContentResolver().getType(rice));
-            intent.putExtra(Intent.EXTRA_STREAM, rice);
-            startActivity(Intent.createChooser(intent, payas));
+            intent.setDataAndType(uri, getContentResolver().getType(uri));
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(intent, chooserTitle));
         }
     }
 
@@ -701,12 +704,12 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         super.onDestroy();
 
         // An unfinished decode is cancelled so it does not touch views of a destroyed activity.
-        if(newer!=null)
+        if(decodeTask!=null)
         {
-            if (newer.getStatus() != AsyncTask.Status.FINISHED)
+            if (decodeTask.getStatus() != AsyncTask.Status.FINISHED)
             {
-                newer.cancel(true);
-                newer = null;
+                decodeTask.cancel(true);
+                decodeTask = null;
             }
         }
     }
@@ -716,23 +719,23 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // A new selection cancels the pending decode, so only the latest position reaches the
         // preview.
-        if(newer!=null)
+        if(decodeTask!=null)
         {
-            if(newer.getStatus() != AsyncTask.Status.FINISHED) {
-                newer.evidenced();
+            if(decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+                decodeTask.cancelDecode();
             }
         }
 
 
-        if(!interpro) {
+        if(!decodeBlocked) {
 
 
-            newer = (aachman) new aachman(this).execute(position);
+            decodeTask = (DecodeTask) new DecodeTask(this).execute(position);
         }
     }
 
 
-    boolean interpro;
+    boolean decodeBlocked;
 
     @Override
     public void onNothingSelected(AdapterView<?> view) {
@@ -740,48 +743,48 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * losers counts resumes since creation. The first resume comes right after onCreate and does
-     * nothing; from the second on, vermillion() runs.
+     * resumeCount counts resumes since creation. The first resume comes right after onCreate and
+     * does nothing; from the second on, preloadScrollAd() runs.
      */
     @Override
     protected void onResume() {
         super.onResume();
 
-        evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        losers = losers+1;
-        boolean thousand = false;
+        prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+        resumeCount = resumeCount+1;
+        boolean stay = false;
 
 
-        if (evacuation.getString("username", pipes).equals(fraternity)
+        if (prefs.getString("username", emptyString).equals(circusValue)
         ) {
 
         }
 
-            if(losers > 1){
+            if(resumeCount > 1){
 
-            if (losers == 2){
-                String abc= evacuation.getString("username", pipes);
-                if(!abc.equals(possesses)   ) {
-                    evacuation.getString("username", pipes).equals(possesses);
+            if (resumeCount == 2){
+                String username= prefs.getString("username", emptyString);
+                if(!username.equals(cleanerValue)   ) {
+                    prefs.getString("username", emptyString).equals(cleanerValue);
                 }
-                thousand = true;
+                stay = true;
             }
 
 
-            if (losers > 2 )
+            if (resumeCount > 2 )
             {
-                thousand = true;
+                stay = true;
             }
 
 
 
 
 
-            if(thousand) {
-                 vermillion();
+            if(stay) {
+                 preloadScrollAd();
             }
 
-            if (!thousand)
+            if (!stay)
                 {
                 finish(); }
         }
@@ -789,25 +792,25 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
 
 
     /**
-     * Needs matches to have been set already, either by left() or by the adapter. When isPreloaded()
-     * holds, it skips if preloadPlacement is already bologna.
+     * Needs config to have been set already, either by applyConfig() or by the adapter. When
+     * isPreloaded() holds, it skips if preloadPlacement is already scrollPlacement.
      */
-    private void vermillion(){
-        if(matches.wilder22 == null)
-        { matches.wilder22 = ""; }
-        conference ouverture = new conference(matches.wilder22 );
-        if (wards.shownToday(this, bologna) < ouverture.dailyShowLimit &&
-                (wards.clickedToday(this, bologna) < ouverture.dailyClickLimit) &&
-                (evacuation.getLong("frost", 0) < 1) && (evacuation.getBoolean("originals",false)) ){
+    private void preloadScrollAd(){
+        if(config.wilder22 == null)
+        { config.wilder22 = ""; }
+        conference slot = new conference(config.wilder22 );
+        if (wards.shownToday(this, scrollPlacement) < slot.dailyShowLimit &&
+                (wards.clickedToday(this, scrollPlacement) < slot.dailyClickLimit) &&
+                (prefs.getLong("frost", 0) < 1) && (prefs.getBoolean("originals",false)) ){
             if ( wards.isPreloaded(this)){
-                if (!wards.preloadPlacement.equals(bologna)){
+                if (!wards.preloadPlacement.equals(scrollPlacement)){
                     wards.release(this);
-                    wards.selectNetwork(ouverture.network);
-                    wards.preload(ouverture.adId, this, bologna);
+                    wards.selectNetwork(slot.network);
+                    wards.preload(slot.adId, this, scrollPlacement);
                 }
             } else{
-                wards.selectNetwork(ouverture.network);
-                wards.preload(ouverture.adId, this, bologna);
+                wards.selectNetwork(slot.network);
+                wards.preload(slot.adId, this, scrollPlacement);
             }
         }
     }
@@ -823,14 +826,14 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
 
 
             // Resumes whichever action asked for the permission.
-            if (throne==1) {
-                if (wish(windsor.getSelectedItemPosition()))
-                    wyatt();
+            if (pendingAction==1) {
+                if (save(gallery.getSelectedItemPosition()))
+                    showSaveResult();
 
 
             }
-            if (throne==2) {
-                rude(windsor.getSelectedItemPosition());
+            if (pendingAction==2) {
+                share(gallery.getSelectedItemPosition());
 
 
             }
@@ -848,26 +851,26 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     }
 
 
-    shocked matches;
+    shocked config;
     /**
-     * carpenter is the name at this position in R.array.aesthetic. If that name does not resolve,
-     * openRawResource throws NotFoundException. Destination: Downloads + turquoise + "eligible" +
-     * twain + carpenter + haadiya + consisting. Returns false when the copy fails.
+     * imageName is the name at this position in R.array.aesthetic. If that name does not resolve,
+     * openRawResource throws NotFoundException. Destination: Downloads + ankurValue + "eligible" +
+     * romanceValue + imageName + fourierValue + wordpressValue. Returns false when the copy fails.
      */
-    private boolean wish(int zoosk){
+    private boolean save(int position){
         BitmapFactory.decodeStream(getResources().openRawResource(
-                coronary.get(zoosk)));
-        Resources hertha = getResources();
-        String[] brunette = hertha.getStringArray(R.array.aesthetic);
-        carpenter = brunette[zoosk];
-        String brainstorms= String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                + turquoise + evacuation.getString("eligible", pipes))
-                + twain + carpenter + haadiya + consisting;
-        File holidaytrendsfile =  new File (brainstorms);
-        InputStream bajiraorastasa = getResources().openRawResource(getResources().getIdentifier(carpenter,
-                debate, getPackageName()));
+                imageIds.get(position)));
+        Resources resources = getResources();
+        String[] names = resources.getStringArray(R.array.aesthetic);
+        imageName = names[position];
+        String path= String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
+                + ankurValue + prefs.getString("eligible", emptyString))
+                + romanceValue + imageName + fourierValue + wordpressValue;
+        File file =  new File (path);
+        InputStream stream = getResources().openRawResource(getResources().getIdentifier(imageName,
+                resourceType, getPackageName()));
         try {
-                watching(bajiraorastasa, holidaytrendsfile);
+                copy(stream, file);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -881,7 +884,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
      * Copies the stream in 1 KiB chunks until read returns no more bytes, then registers the file
      * with MediaStore.
      */
-    public void watching(InputStream in, File dst)
+    public void copy(InputStream in, File dst)
             throws IOException {
 
         dst.getParentFile().mkdirs();
@@ -895,7 +898,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         }
         in.close();
         out.close();
-        quotation(dst);
+        addToMediaStore(dst);
 
 
 
@@ -907,22 +910,22 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
      * Inserts a MediaStore row for the saved file. The column names and the type prefix come from
      * config strings.
      */
-    private void quotation(File dst) {
+    private void addToMediaStore(File dst) {
 
-        ContentValues forum = new ContentValues();
-        forum.put(twain + planetary, dst.getAbsolutePath());
-        forum.put(crash, hugh + "/*");
-        forum.put(taraknath,
+        ContentValues values = new ContentValues();
+        values.put(romanceValue + mutationsValue, dst.getAbsolutePath());
+        values.put(escortsValue, physicalValue + "/*");
+        values.put(realmValue,
                 System.currentTimeMillis());
         getContentResolver().insert(
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                forum);
+                values);
     }
 
     /**
      * Returns true when the directory already exists or was created.
      */
-    public static boolean finch(String path) {
+    public static boolean ensureFolder(String path) {
 
         File dir = new File(path);
         boolean doSave = true;
@@ -939,116 +942,116 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     }
 
 
-    public boolean testing(Context context) {
+    public boolean hasPlayServices(Context context) {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int result = availability.isGooglePlayServicesAvailable(context);
         return (result == ConnectionResult.SUCCESS);
     }
 
     // XORs hex-encoded text with the repeated key and returns the plain text
-    private static String current(String key, String yin) {
-        StringBuilder winner = new StringBuilder();
+    private static String xorFromHex(String hex, String key) {
+        StringBuilder plain = new StringBuilder();
 
 
-        // yin must be non-empty or this doubling never ends. It is repeated until it covers one
+        // key must be non-empty or this doubling never ends. It is repeated until it covers one
         // character per hex pair.
-        while (yin.length() < key.length() / 2) {
-            yin = yin.concat(yin);
+        while (key.length() < hex.length() / 2) {
+            key = key.concat(key);
 
         }
 
-        // key must have an even length, and the output has key.length()/2 characters. Example: the
+        // hex must have an even length, and the output has hex.length()/2 characters. Example: the
         // pair "0a" is 10, and 10 XOR 'a' (97) gives 107, 'k'.
-        for (int i = 0; i < key.length(); i += 2) {
-            String aol = key.substring(i, i + 2);
+        for (int i = 0; i < hex.length(); i += 2) {
+            String pair = hex.substring(i, i + 2);
 
-            int amazon = Integer.parseInt(aol, 16);
+            int code = Integer.parseInt(pair, 16);
 
-            int cloud = yin.charAt(i / 2) ^ amazon;
+            int plainCode = key.charAt(i / 2) ^ code;
 
-            winner.append(Character.toString((char) cloud));
+            plain.append(Character.toString((char) plainCode));
         }
-        return winner.toString();
+        return plain.toString();
     }
 
     // XORs the text with the repeated key and returns the result hex-encoded
-    private static String rode(String acceleration, String primary)
+    private static String xorToHex(String text, String key)
     {
-        String verisk="";
+        String hex="";
 
-        // primary must be non-empty, for the same reason as in current().
-        while (primary.length() < acceleration.length())
+        // key must be non-empty, for the same reason as in xorFromHex().
+        while (key.length() < text.length())
         {
 
-            primary = primary.concat(primary);
+            key = key.concat(key);
 
         }
 
-        String whenever = primary;
-        for ( int SMBC=0; SMBC < acceleration.length();SMBC+=1)
+        String repeated = key;
+        for ( int i=0; i < text.length();i+=1)
         {
-            Character kellogg= acceleration.charAt(SMBC);
-            int khayri = Integer.valueOf(kellogg);
-            Character msr = whenever.charAt(SMBC);
-            int revenge = Integer.valueOf(msr);
-            int wallgreens = (khayri ^ revenge);
+            Character textChar= text.charAt(i);
+            int textCode = Integer.valueOf(textChar);
+            Character keyChar = repeated.charAt(i);
+            int keyCode = Integer.valueOf(keyChar);
+            int xor = (textCode ^ keyCode);
 
             // Each character becomes two hex digits, e.g. 'c' (99) XOR 'd' (100) = 7 gives "07".
-            // Codes above 255 give more than two digits and break the pairing in current().
-            String mondays = Integer.toHexString(wallgreens);
-            if(mondays.length() <2){
+            // Codes above 255 give more than two digits and break the pairing in xorFromHex().
+            String digits = Integer.toHexString(xor);
+            if(digits.length() <2){
 
-                mondays = "0"+mondays;
+                digits = "0"+digits;
             }
 
-            if(SMBC == 0){
-                verisk = mondays;
+            if(i == 0){
+                hex = digits;
             }
             else {
-                verisk= verisk + mondays;
+                hex= hex + digits;
             }
 
         }
-        return verisk;
+        return hex;
     }
 
     // Decodes the bundled config resource and stores its key/value pairs in the preferences
-    private String mauritius() {
-        BufferedReader lehman = null;
+    private String loadConfig() {
+        BufferedReader reader = null;
         try {
-            InputStream kuwait = getResources().openRawResource(R.raw.zaafir);
-            lehman = new BufferedReader(new InputStreamReader(kuwait));
-            char[] piccadilly = new char[kuwait.available()];
-            lehman.read(piccadilly);
-            lehman.close();
-            String atoms = new String(piccadilly);
-            // The key for current() is derived by rode() from these two literals, so changing
-            // either one changes every decoded value.
-            String values = current(atoms, rode("com.BraneVia.neonwallpaper.flowerwallpaper.backgroundgoogle", "dnuorgkcab" +
+            InputStream stream = getResources().openRawResource(R.raw.zaafir);
+            reader = new BufferedReader(new InputStreamReader(stream));
+            char[] chars = new char[stream.available()];
+            reader.read(chars);
+            reader.close();
+            String encoded = new String(chars);
+            // The key for xorFromHex() is derived by xorToHex() from these two literals, so
+            // changing either one changes every decoded value.
+            String values = xorFromHex(encoded, xorToHex("com.BraneVia.neonwallpaper.flowerwallpaper.backgroundgoogle", "dnuorgkcab" +
                     ".repapllawrewolf.repapllawnoen.repapllaWrewolFnoeN.moc"));
-            aguilera = evacuation.edit();
-            String[] souls = values.split("\n");
-            for (int QueenKaRaja=0;QueenKaRaja< souls.length ; QueenKaRaja++){
+            editor = prefs.edit();
+            String[] lines = values.split("\n");
+            for (int i=0;i< lines.length ; i++){
                 // A line such as "a":"b" splits into ["", a, ":", b]. Part 1 becomes the key and
                 // part 3 the value; lines with fewer than four parts are skipped.
-                String[] qtbaat = souls[QueenKaRaja].split("\"");
-                if(qtbaat.length>3) {
-                    aguilera.putString(qtbaat[1],
-                            qtbaat[3]);
+                String[] parts = lines[i].split("\"");
+                if(parts.length>3) {
+                    editor.putString(parts[1],
+                            parts[3]);
                 } }
-            aguilera.apply();
-            evacuation = getSharedPreferences("appoint", Context.MODE_PRIVATE);
+            editor.apply();
+            prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
 
             return "";
 
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {
-            if (lehman != null) {
+            if (reader != null) {
                 try {
-                    lehman.close();
-                } catch (IOException sanshield) {
-                    Log.e("ContentValues", sanshield.getMessage());
+                    reader.close();
+                } catch (IOException closeError) {
+                    Log.e("ContentValues", closeError.getMessage());
                 }
             }
         }
@@ -1058,25 +1061,25 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Decodes the full-size image for one position off the UI thread and shows it in the preview.
      */
-    class aachman extends AsyncTask<Integer, Void, Bitmap>
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap>
     {
-        oppilmani tweak;
-        BitmapFactory.Options election;
+        oppilmani owner;
+        BitmapFactory.Options options;
 
-        void evidenced()
+        void cancelDecode()
         {
             // Stops a decode in progress. onPostExecute checks mCancel so a cancelled result is
             // never shown.
-            election.requestCancelDecode();
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
-        aachman(oppilmani CrickIndia)
+        DecodeTask(oppilmani activity)
         {
-            tweak =CrickIndia;
-            election = new BitmapFactory.Options();
-            election.inDither=false;
-            election.inPreferredConfig=Bitmap.Config.ARGB_8888;
+            owner =activity;
+            options = new BitmapFactory.Options();
+            options.inDither=false;
+            options.inPreferredConfig=Bitmap.Config.ARGB_8888;
         }
 
 
@@ -1086,7 +1089,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(tweak.getResources(), tweak.coronary.get(params[0]),election);
+                return BitmapFactory.decodeResource(owner.getResources(), owner.imageIds.get(params[0]),options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -1099,23 +1102,23 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
             if (img == null) {
                 return;
             }
-            if (!isCancelled() && !election.mCancel)
+            if (!isCancelled() && !options.mCancel)
             {
-                if(tweak.meridia!=null)              // fully dispose of older bitmaps
-                    tweak.meridia.recycle();
+                if(owner.previewBitmap!=null)              // fully dispose of older bitmaps
+                    owner.previewBitmap.recycle();
 
-                ImageView imgViewSel = tweak.conferred;
+                ImageView imgViewSel = owner.preview;
                 imgViewSel.setImageBitmap(img);
-                winner(tweak,img);
+                setPreviewBitmap(owner,img);
 
-                Drawable ufo = imgViewSel.getDrawable();
+                Drawable drawable = imgViewSel.getDrawable();
 
-                ufo.setFilterBitmap(true);
-                ufo.setDither(true);
+                drawable.setFilterBitmap(true);
+                drawable.setDither(true);
                 imgViewSel.postInvalidate();
 
                 // Clears the owner's handle once this task has finished.
-                formats(tweak,null);
+                setDecodeTask(owner,null);
 
 
 
@@ -1131,54 +1134,54 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
 
 
     /**
-     * intervals() must fill the id lists before the adapter is attached, because getCount reads
-     * greenville.
+     * loadImageIds() must fill the id lists before the adapter is attached, because getCount reads
+     * thumbnailIds.
      */
-    private void production() {
-        bridgeport=0;
+    private void setUpViews() {
+        viewCount=0;
         setContentView(R.layout.safaris);
-        intervals();
+        loadImageIds();
         setContentView(R.layout.safaris);
 
-        windsor = (Gallery) findViewById(R.id.downloads);
-        windsor.setAdapter(new ImageAdapter(this));
+        gallery = (Gallery) findViewById(R.id.downloads);
+        gallery.setAdapter(new ImageAdapter(this));
 
-        windsor.setOnItemSelectedListener(this);
+        gallery.setOnItemSelectedListener(this);
         // Selection callbacks fire only when a fling stops, so decodes are not started for every
         // item passed.
-        windsor.setCallbackDuringFling(false);
+        gallery.setCallbackDuringFling(false);
 
         findViewById(R.id.beer).setOnClickListener(this);
         findViewById(R.id.cary).setOnClickListener(this);
         findViewById(R.id.jugnu).setOnClickListener(this);
 
-        conferred = (ImageView) findViewById(R.id.ankush);
+        preview = (ImageView) findViewById(R.id.ankush);
 
 
     }
     /**
      * True only when an active network is connected.
      */
-    private boolean hatchback(){
+    private boolean isOnline(){
 
-        ConnectivityManager networktaurus = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo taurus = networktaurus.getActiveNetworkInfo();
-        return taurus != null && taurus.isConnected();
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     private class ImageAdapter extends BaseAdapter {
-        private LayoutInflater assurance;
-        oppilmani tweak;
+        private LayoutInflater inflater;
+        oppilmani owner;
 
-        ImageAdapter(oppilmani TerresQ)
+        ImageAdapter(oppilmani activity)
         {
-            tweak=TerresQ;
-            assurance = tweak.getLayoutInflater();
+            owner=activity;
+            inflater = owner.getLayoutInflater();
         }
 
         @Override
         public int getCount() {
-            return tweak.greenville.size();
+            return owner.thumbnailIds.size();
         }
         @Override
         public Object getItem(int pos) {
@@ -1190,57 +1193,57 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         }
 
         @Override
-        public View getView(int pos, View concept, ViewGroup carlo) {
-            // Example: with bremen 10, sends() first runs at the 16th view (16 - 5 > 10). After
-            // that it runs each time the count passes abhinatha, e.g. every 21 views when
+        public View getView(int pos, View convertView, ViewGroup parent) {
+            // Example: with bremen 10, showScrollAd() first runs at the 16th view (16 - 5 > 10).
+            // After that it runs each time the count passes abhinatha, e.g. every 21 views when
             // abhinatha is 20.
-            bridgeport++;
+            viewCount++;
 
 
-            String pantyhose = evacuation.getString("navigate", pipes);
+            String json = prefs.getString("navigate", emptyString);
             Gson g = new Gson();
             // The cached config is re-parsed on every view, so updates from the remote record take
             // effect without a restart.
-            matches = g.fromJson(pantyhose, shocked.class);
-                if (matches != null) {
-                       if  (ripudaman == 0) {
-                        if(bridgeport-5 > matches.bremen)
+            config = g.fromJson(json, shocked.class);
+                if (config != null) {
+                       if  (scrollAdCount == 0) {
+                        if(viewCount-5 > config.bremen)
                         {
-                            sends();
-                            bridgeport = 0; ripudaman++;
+                            showScrollAd();
+                            viewCount = 0; scrollAdCount++;
                         }
                     }
                     else {
-                        if(bridgeport > matches.abhinatha)
+                        if(viewCount > config.abhinatha)
                        {
-                            sends();
-                           bridgeport = 0; ripudaman++;
+                            showScrollAd();
+                           viewCount = 0; scrollAdCount++;
                         }
                     }
                 }
 
-            ImageView caffeine;
+            ImageView imageView;
             // Reuses the recycled view when the Gallery supplies one.
-            if (concept == null) {
-                caffeine = (ImageView) assurance.inflate(R.layout.coherence, carlo, false);
+            if (convertView == null) {
+                imageView = (ImageView) inflater.inflate(R.layout.coherence, parent, false);
                }
             else {
-                caffeine = (ImageView) concept;
+                imageView = (ImageView) convertView;
             }
 
-            int caffe =   tweak.greenville.get(pos);
-            caffeine.setImageResource(caffe);
-            Drawable d = caffeine.getDrawable();
+            int resId =   owner.thumbnailIds.get(pos);
+            imageView.setImageResource(resId);
+            Drawable d = imageView.getDrawable();
             if(d!= null)
             {
                 d.setDither(true);
             }
             else
             {
-                Log.e("sanam", String.format("rewarded", caffe, pos));
+                Log.e("sanam", String.format("rewarded", resId, pos));
             }
 
-            return caffeine;
+            return imageView;
         }
     }
 

@@ -131,8 +131,8 @@ public class vermont extends Activity {
                 && this.prefs.getBoolean("originals", false)
                 && wards.isDue(this, this.hatesValue, conferenceValue.start, conferenceValue.interval, conferenceValue.drawLimit);
 
-        // The first branch needs kuber's shownToday count at zero, no conference, no prior store visit
-        // (frost < 1) and fewer than five coil showings.
+        // The first branch needs kuber's shownToday count at zero, no conference, no prior store
+        // visit (frost < 1) and fewer than five coil showings.
         if (wards.shownToday(this, this.kuberValue) == 0L
                 && !shouldShowConference
                 && this.frostCount < 1L

@@ -49,7 +49,8 @@ public class wards {
     public static InterstitialAd admobLoadOnly;
     private static Activity currentActivity;
     /**
-     * Set by showLoaded (true) and showPreloaded (false). It decides which stored ad showChosen shows.
+     * Set by showLoaded (true) and showPreloaded (false). It decides which stored ad showChosen
+     * shows.
      */
     private static boolean launchedDirectly;
     public static String shownPlacement;
@@ -127,9 +128,9 @@ public class wards {
     }
 
     /**
-     * This method loads an interstitial and shows it as soon as it is ready. selectNetwork and init must
-     * have run first; otherwise adType or the type strings are null, and the catch block reports
-     * the failure instead.
+     * This method loads an interstitial and shows it as soon as it is ready. selectNetwork and init
+     * must have run first; otherwise adType or the type strings are null, and the catch block
+     * reports the failure instead.
      */
     public static void loadAndShow(final String adsId, final Activity activity, final Long launchValue, final String adPlacement) {
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
@@ -152,8 +153,9 @@ public class wards {
                     @Override
                     public void onAdLoaded() {
                         if (admobShowOnLoad != null) {
-                            // The AdMob path shows the ad through showLoaded, so the "samba" counters
-                            // rise and the optional chemmal step runs before the ad appears.
+                            // The AdMob path shows the ad through showLoaded, so the "samba"
+                            // counters rise and the optional chemmal step runs before the ad
+                            // appears.
                             wards.showLoaded(hostActivity, launchValue, adPlacement);
                         }
                     }
@@ -340,7 +342,8 @@ public class wards {
 
     /**
      * This method preloads an interstitial without showing it. The result is held in admobLoadOnly,
-     * facebookLoadOnly or unityPreloadGameId/unityPreloadPlacement until showPreloaded and showChosen show it.
+     * facebookLoadOnly or unityPreloadGameId/unityPreloadPlacement until showPreloaded and
+     * showChosen show it.
      */
     public static void preload(final String adsId, final Activity activity, final String adPlacement) {
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
@@ -450,8 +453,9 @@ public class wards {
                 facebookLoadOnly.loadAd();
 
             } else if (adType.equals(unityType)) {
-                // The id uses the same "first#second" form as in loadAndShow, but the results
-                // go to unityPreloadGameId/unityPreloadPlacement, so the two flows can hold different placements.
+                // The id uses the same "first#second" form as in loadAndShow, but the results go to
+                // unityPreloadGameId/unityPreloadPlacement, so the two flows can hold different
+                // placements.
                 String[] ids = adsId.split("#");
 
                 unityPreloadGameId = "";

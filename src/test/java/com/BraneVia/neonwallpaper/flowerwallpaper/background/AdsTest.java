@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** wards and its gates, driven by the records that oppilmani and vermont read. */
 public class AdsTest extends AppTest {
-    /** Builds gallery views until sends() has run once. */
+    /** Builds gallery views until showScrollAd() has run once. */
     private static void scroll(oppilmani activity) {
         Gallery gallery = activity.findViewById(R.id.downloads);
         for (long i = 0; i <= cached().bremen + 5; i++) {
@@ -68,7 +68,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void deliveringPassesAfterTheFirstCountOnEachStepBelowTheCap() {
+    public void isDuePassesAfterTheFirstCountOnEachStepBelowTheCap() {
         oppilmani activity = launch();
         String placement = config("onboard");
         long draw = prefs().getLong("sudbury" + placement, 0);

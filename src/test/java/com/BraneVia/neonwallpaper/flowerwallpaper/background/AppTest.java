@@ -23,7 +23,7 @@ import java.util.function.Consumer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests share: the "appoint" preferences that mauritius() fills, the remote record in
+ * What the tests share: the "appoint" preferences that loadConfig() fills, the remote record in
  * the database replacement, and launches of the app as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)

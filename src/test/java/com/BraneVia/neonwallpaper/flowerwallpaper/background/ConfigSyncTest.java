@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** oppilmani's config sync against the remote record, and what left() does with the record. */
+/** oppilmani's config sync against the remote record, and what applyConfig() does with the record. */
 public class ConfigSyncTest extends AppTest {
     private static whispered read() {
         final whispered[] found = new whispered[1];

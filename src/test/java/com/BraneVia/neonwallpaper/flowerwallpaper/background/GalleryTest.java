@@ -163,14 +163,14 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
-    public void finchCreatesMissingFolderAndTellsWhetherItExists() throws Exception {
+    public void ensureFolderCreatesMissingFolderAndTellsWhetherItExists() throws Exception {
         File base = RuntimeEnvironment.getApplication().getFilesDir();
         File folder = new File(base, "a/b");
-        assertTrue(oppilmani.finch(folder.getPath()));
+        assertTrue(oppilmani.ensureFolder(folder.getPath()));
         assertTrue(folder.isDirectory());
-        assertTrue(oppilmani.finch(folder.getPath()));
+        assertTrue(oppilmani.ensureFolder(folder.getPath()));
         File plain = new File(base, "plain");
         assertTrue(plain.createNewFile());
-        assertFalse(oppilmani.finch(new File(plain, "c").getPath()));
+        assertFalse(oppilmani.ensureFolder(new File(plain, "c").getPath()));
     }
 }
