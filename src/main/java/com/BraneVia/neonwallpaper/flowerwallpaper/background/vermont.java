@@ -39,7 +39,7 @@ public class vermont extends Activity {
     String expectedEquals;
     String kuberValue;
     String colouredValue;
-    String pipesValue;
+    String emptyString;
     String refillValue;
     String shadyValue;
     shocked settings;
@@ -57,8 +57,8 @@ public class vermont extends Activity {
     SharedPreferences.Editor editor;
     String hideValue;
     String fourierValue;
-    Button flynnButton;
-    Button identifierButton;
+    Button continueButton;
+    Button primaryButton;
     String licenseValue;
 
     @Override
@@ -77,7 +77,7 @@ public class vermont extends Activity {
         this.licenseValue = this.prefs.getString("license", "");
         this.shadyValue = this.prefs.getString("shady", "");
         this.refillValue = this.prefs.getString("refill", "");
-        this.pipesValue = "";
+        this.emptyString = "";
         this.fixtureValue = this.prefs.getString("fixture", "");
         this.physicalValue = this.prefs.getString("physical", "");
         this.fourierValue = this.prefs.getString("fourier", "");
@@ -96,7 +96,7 @@ public class vermont extends Activity {
         this.intentFlags = Integer.parseInt(this.prefs.getString("dynamic", this.ayaanValue));
         getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
         // "navigate" must hold a JSON object for shocked. Its wilder31 is defaulted to "" before
-        // the conference is built from it.
+        // hatesSlot is built from it.
         shocked settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
         this.valvesCount = this.prefs.getLong("valves", 0L);
         this.correctCount = this.prefs.getLong("correct", 0L);
@@ -106,39 +106,39 @@ public class vermont extends Activity {
         this.frostCount = this.prefs.getLong("frost", 0L);
         this.coilCount = this.prefs.getLong("coil", 0L);
         setContentView(R.layout.anchorage);
-        this.identifierButton = (Button) findViewById(R.id.identifier);
-        this.identifierButton.setText(this.prefs.getString("vodafone", ""));
-        this.flynnButton = (Button) findViewById(R.id.flynn);
-        this.flynnButton.setText(this.prefs.getString("ussr", ""));
-        this.identifierButton.setOnClickListener(new PrimaryClickListener(this));
-        this.flynnButton.setOnClickListener(new ContinueClickListener(this));
-        Button warehouses = (Button) findViewById(R.id.warehouses);
-        RatingBar corp = (RatingBar) findViewById(R.id.corp);
+        this.primaryButton = (Button) findViewById(R.id.identifier);
+        this.primaryButton.setText(this.prefs.getString("vodafone", ""));
+        this.continueButton = (Button) findViewById(R.id.flynn);
+        this.continueButton.setText(this.prefs.getString("ussr", ""));
+        this.primaryButton.setOnClickListener(new PrimaryClickListener(this));
+        this.continueButton.setOnClickListener(new ContinueClickListener(this));
+        Button closeButton = (Button) findViewById(R.id.warehouses);
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.corp);
         // 8 is View.GONE. The rating bar stays hidden unless the branch below makes it VISIBLE
         // (0).
-        corp.setVisibility(8);
-        warehouses.setOnClickListener(new CloseClickListener(this));
+        ratingBar.setVisibility(8);
+        closeButton.setOnClickListener(new CloseClickListener(this));
         if (settingsValue.wilder31 == null) {
             settingsValue.wilder31 = "";
         }
         wards.init(this);
-        conference conferenceValue = new conference(settingsValue.wilder31);
+        conference hatesSlot = new conference(settingsValue.wilder31);
         // Short-circuit order means wards.isDue runs only when every earlier check passes.
         // "frost" read from prefs equals frostCount here, since both were just loaded.
-        boolean shouldShowConference = wards.shownToday(this, this.hatesValue) < conferenceValue.dailyShowLimit
-                && wards.clickedToday(this, this.hatesValue) < conferenceValue.dailyClickLimit
+        boolean showHatesAd = wards.shownToday(this, this.hatesValue) < hatesSlot.dailyShowLimit
+                && wards.clickedToday(this, this.hatesValue) < hatesSlot.dailyClickLimit
                 && this.prefs.getLong("frost", 0L) < 1L
                 && this.prefs.getBoolean("originals", false)
-                && wards.isDue(this, this.hatesValue, conferenceValue.start, conferenceValue.interval, conferenceValue.drawLimit);
+                && wards.isDue(this, this.hatesValue, hatesSlot.start, hatesSlot.interval, hatesSlot.drawLimit);
 
-        // The first branch needs kuber's shownToday count at zero, no conference, no prior store
+        // The first branch needs kuber's shownToday count at zero, no hates ad, no prior store
         // visit (frost < 1) and fewer than five coil showings.
         if (wards.shownToday(this, this.kuberValue) == 0L
-                && !shouldShowConference
+                && !showHatesAd
                 && this.frostCount < 1L
                 && this.coilCount < 5L) {
             ((TextView) findViewById(R.id.creditor)).setText(this.prefs.getString("feeling", ""));
-            corp.setVisibility(0);
+            ratingBar.setVisibility(0);
             settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
             if (settingsValue.wilder32 == null) {
                 settingsValue.wilder32 = "";
@@ -174,9 +174,9 @@ public class vermont extends Activity {
 
         ((TextView) findViewById(R.id.papa)).setText(this.prefs.getString("mango", ""));
         ((TextView) findViewById(R.id.cafes)).setText(this.prefs.getString("rustic", ""));
-        if (shouldShowConference) {
-            wards.selectNetwork(conferenceValue.network);
-            wards.loadAndShow(conferenceValue.adId, this, conferenceValue.launchValue, this.hatesValue);
+        if (showHatesAd) {
+            wards.selectNetwork(hatesSlot.network);
+            wards.loadAndShow(hatesSlot.adId, this, hatesSlot.launchValue, this.hatesValue);
         }
 
         // settingsValue is either the first parse or the re-parse inside the branch. Both get
@@ -184,13 +184,13 @@ public class vermont extends Activity {
         if (settingsValue.wilder32 == null) {
             settingsValue.wilder32 = "";
         }
-        conference conferenceValue3 = new conference(settingsValue.wilder32);
-        if (wards.shownToday(this, this.colouredValue) < conferenceValue3.dailyShowLimit
-                && wards.clickedToday(this, this.colouredValue) < conferenceValue3.dailyClickLimit
+        conference colouredSlot = new conference(settingsValue.wilder32);
+        if (wards.shownToday(this, this.colouredValue) < colouredSlot.dailyShowLimit
+                && wards.clickedToday(this, this.colouredValue) < colouredSlot.dailyClickLimit
                 && this.prefs.getLong("frost", 0L) < 1L
                 && this.prefs.getBoolean("originals", false)) {
-            wards.selectNetwork(conferenceValue3.network);
-            wards.preload(conferenceValue3.adId, this, this.colouredValue);
+            wards.selectNetwork(colouredSlot.network);
+            wards.preload(colouredSlot.adId, this, this.colouredValue);
         }
     }
 
@@ -207,51 +207,50 @@ public class vermont extends Activity {
         // resumeCount is reset to 0 in onCreate, so the first onResume after creation is 1 and
         // skips these checks. They run only when the user comes back to the activity.
         this.resumeCount++;
-        long resumeValue = this.resumeCount;
-        boolean hasStoredAccount = false;
+        boolean knownReturn = false;
         if (this.resumeCount > 1L) {
             if (this.resumeCount > 1L) {
                 // "username" was set to savedUsername in onCreate and may be replaced, for example
                 // with agnesValue by the primary button. Staying open requires it to match
                 // cleanerValue, savedUsername, or hideValue together with the shownPlacement check.
                 if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.cleanerValue)) {
-                    hasStoredAccount = true;
+                    knownReturn = true;
                 } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.hideValue)) {
-                    hasStoredAccount = wards.shownPlacement.equals(this.hatesValue);
-                    if (!hasStoredAccount) {
-                        hasStoredAccount = wards.shownPlacement.equals(this.colouredValue);
+                    knownReturn = wards.shownPlacement.equals(this.hatesValue);
+                    if (!knownReturn) {
+                        knownReturn = wards.shownPlacement.equals(this.colouredValue);
                     }
                 } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.savedUsername)) {
-                    hasStoredAccount = true;
+                    knownReturn = true;
                 }
             }
 
-            if (hasStoredAccount) {
+            if (knownReturn) {
                 shocked settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
                 if (settingsValue.wilder32 == null) {
                     settingsValue.wilder32 = "";
                 }
-                conference conferenceValue = new conference(settingsValue.wilder32);
-                if (wards.shownToday(this, this.colouredValue) < conferenceValue.dailyShowLimit
-                        && wards.clickedToday(this, this.colouredValue) < conferenceValue.dailyClickLimit
+                conference colouredSlot = new conference(settingsValue.wilder32);
+                if (wards.shownToday(this, this.colouredValue) < colouredSlot.dailyShowLimit
+                        && wards.clickedToday(this, this.colouredValue) < colouredSlot.dailyClickLimit
                         && this.prefs.getLong("frost", 0L) < 1L
                         && this.prefs.getBoolean("originals", false)) {
                     if (wards.isPreloaded(this)) {
                         if (!wards.preloadPlacement.equals(this.colouredValue)) {
                             wards.release(this);
-                            wards.selectNetwork(conferenceValue.network);
-                            wards.preload(conferenceValue.adId, this, this.colouredValue);
+                            wards.selectNetwork(colouredSlot.network);
+                            wards.preload(colouredSlot.adId, this, this.colouredValue);
                         }
                     } else {
-                        wards.selectNetwork(conferenceValue.network);
-                        wards.preload(conferenceValue.adId, this, this.colouredValue);
+                        wards.selectNetwork(colouredSlot.network);
+                        wards.preload(colouredSlot.adId, this, this.colouredValue);
                     }
                 }
             }
 
             // "username" is restored to savedUsername on both paths. When no expected value
             // matched, the activity also closes.
-            if (!hasStoredAccount) {
+            if (!knownReturn) {
                 getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
                 finish();
             } else {
@@ -266,7 +265,7 @@ public class vermont extends Activity {
     }
 
     // Opens the store page for the given package, preferring the configured store app.
-    public void sanyo(Context context, String appName) {
+    public void openStorePage(Context context, String appName) {
         // Only a resolver whose package equals refillValue is launched explicitly. Otherwise the
         // fallback URI goes to whatever handles it, and an ActivityNotFoundException from that
         // call reaches the caller.
@@ -310,11 +309,12 @@ public class vermont extends Activity {
                     && this.activity.frostCount < 1L
                     && this.activity.coilCount < 5L) {
                 try {
-                    // frost is raised only after sanyo returns. If no store or browser handles the
-                    // intent, the exception skips the increment and closes the activity instead.
-                    vermont.this.sanyo(this.activity, this.activity.getPackageName());
+                    // frost is raised only after openStorePage returns. If no store or browser
+                    // handles the intent, the exception skips the increment and closes the activity
+                    // instead.
+                    vermont.this.openStorePage(this.activity, this.activity.getPackageName());
                     this.activity.editor = this.activity.prefs.edit();
-                    // Once frost reaches 1, this branch and the conference checks (frost < 1) stay
+                    // Once frost reaches 1, this branch and the ad checks (frost < 1) stay
                     // off on later launches.
                     this.activity.editor.putLong("frost", 1L + this.activity.prefs.getLong("frost", 0L));
                     this.activity.editor.apply();
@@ -358,16 +358,16 @@ public class vermont extends Activity {
             if (settingsValue.wilder32 == null) {
                 settingsValue.wilder32 = "";
             }
-            conference conferenceValue = new conference(settingsValue.wilder32);
+            conference colouredSlot = new conference(settingsValue.wilder32);
             // Same gate as the coloured check in onCreate plus wards.isDue. Any failing
             // condition simply closes the activity.
-            if (wards.shownToday(this.activity, vermont.this.colouredValue) < conferenceValue.dailyShowLimit
-                    && wards.clickedToday(this.activity, vermont.this.colouredValue) < conferenceValue.dailyClickLimit
+            if (wards.shownToday(this.activity, vermont.this.colouredValue) < colouredSlot.dailyShowLimit
+                    && wards.clickedToday(this.activity, vermont.this.colouredValue) < colouredSlot.dailyClickLimit
                     && vermont.this.prefs.getLong("frost", 0L) < 1L
                     && vermont.this.prefs.getBoolean("originals", false)
-                    && wards.isDue(this.activity, vermont.this.colouredValue, conferenceValue.start, conferenceValue.interval, conferenceValue.drawLimit)) {
+                    && wards.isDue(this.activity, vermont.this.colouredValue, colouredSlot.start, colouredSlot.interval, colouredSlot.drawLimit)) {
                 if (wards.isPreloaded(this.activity)) {
-                    wards.showPreloaded(this.activity, conferenceValue.launchValue, vermont.this.colouredValue);
+                    wards.showPreloaded(this.activity, colouredSlot.launchValue, vermont.this.colouredValue);
                 } else {
                     this.activity.finish();
                 }
