@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -134,7 +133,6 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         mutationsValue= prefs.getString("mutations", emptyString);
         escortsValue= prefs.getString("escorts", emptyString);
         zakirValue=prefs.getString("zakir", emptyString);
-        ayaanValue= prefs.getString("ayaan", emptyString);
         expectedEquals= prefs.getString("forecasts", emptyString);
         resourceType= prefs.getString("sizes", emptyString);
         chooserTitle= prefs.getString("marcia", emptyString);
@@ -144,17 +142,9 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         defaultVersion=  Long.parseLong(prefs.getString("steal", koreanValue));
         transverseValue= Long.parseLong(prefs.getString("transverse", koreanValue));
         drawRange = Integer.parseInt(prefs.getString("steal", koreanValue));
-        drawRange = Integer.parseInt(prefs.getString("steal", koreanValue));
 
 
 
-      try {
-          PackageInfo pInfo = oppilmani.this.getPackageManager().getPackageInfo(getPackageName(), 0);
-          int versionCode = pInfo.versionCode;
-      }
-      catch (PackageManager.NameNotFoundException e) {
-          e.printStackTrace();
-      }
         viewCount = 0;
         wards.init(this);
         // Random.nextInt needs a positive bound, so drawRange must be at least 1. The draw lands
@@ -164,7 +154,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         editor = prefs.edit();
         editor.putString("username", skeletalValue);
         // Counts how many times this activity has been created.
-        editor.putLong("curtains", 1+prefs.getLong("curtains",(long)0));
+        editor.putLong("curtains", 1+prefs.getLong("curtains",0));
         editor.putLong("valves", 0);
         editor.putLong("correct", 0 );
         editor.putLong("coil", 0 );
@@ -204,7 +194,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         Gson gson = new Gson();
         String cachedJson = prefs.getString("navigate", emptyString);
         cachedRecord= new whispered();
-        cachedVersion = Long.valueOf(0);
+        cachedVersion = 0L;
         // A cached config exists, so use it together with its stored version under "nayath".
         if(!cachedJson.equals(emptyString) ){
             cachedRecord.hurley = gson.fromJson(cachedJson, shocked.class);
@@ -245,7 +235,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                             if(remoteVersion == null){
                                 pushDefaults();
 
-                                remoteVersion = new Long(defaultVersion);
+                                remoteVersion = defaultVersion;
                             }
 
                             // Equal versions mean the cache is current. A remote value of 999 also
@@ -474,9 +464,8 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
      * Checks only the write permission; the same request also asks for read.
      */
     public boolean hasStoragePermission() {
-        int versucht = ContextCompat.checkSelfPermission(this,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return versucht == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -755,18 +744,9 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         boolean stay = false;
 
 
-        if (prefs.getString("username", emptyString).equals(circusValue)
-        ) {
-
-        }
-
             if(resumeCount > 1){
 
             if (resumeCount == 2){
-                String username= prefs.getString("username", emptyString);
-                if(!username.equals(cleanerValue)   ) {
-                    prefs.getString("username", emptyString).equals(cleanerValue);
-                }
                 stay = true;
             }
 
@@ -987,13 +967,10 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
 
         }
 
-        String repeated = key;
         for ( int i=0; i < text.length();i+=1)
         {
-            Character textChar= text.charAt(i);
-            int textCode = Integer.valueOf(textChar);
-            Character keyChar = repeated.charAt(i);
-            int keyCode = Integer.valueOf(keyChar);
+            int textCode = text.charAt(i);
+            int keyCode = key.charAt(i);
             int xor = (textCode ^ keyCode);
 
             // Each character becomes two hex digits, e.g. 'c' (99) XOR 'd' (100) = 7 gives "07".
@@ -1141,9 +1118,8 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         viewCount=0;
         setContentView(R.layout.safaris);
         loadImageIds();
-        setContentView(R.layout.safaris);
 
-        gallery = (Gallery) findViewById(R.id.downloads);
+        gallery = findViewById(R.id.downloads);
         gallery.setAdapter(new ImageAdapter(this));
 
         gallery.setOnItemSelectedListener(this);
@@ -1155,7 +1131,7 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         findViewById(R.id.cary).setOnClickListener(this);
         findViewById(R.id.jugnu).setOnClickListener(this);
 
-        preview = (ImageView) findViewById(R.id.ankush);
+        preview = findViewById(R.id.ankush);
 
 
     }

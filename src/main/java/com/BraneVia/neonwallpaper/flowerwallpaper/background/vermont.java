@@ -66,7 +66,7 @@ public class vermont extends Activity {
         super.onCreate(savedInstanceState);
         this.resumeCount = 0L;
         this.settings = new shocked();
-        this.prefs = getSharedPreferences("appoint", 0);
+        this.prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
         this.savedUsername = this.prefs.getString("feat", "");
         this.hatesValue = this.prefs.getString("hates", "");
         this.colouredValue = this.prefs.getString("coloured", "");
@@ -94,7 +94,7 @@ public class vermont extends Activity {
         // Falls back to the "ayaan" string when "dynamic" is absent. Whichever string is used must
         // parse as an int, or onCreate throws NumberFormatException.
         this.intentFlags = Integer.parseInt(this.prefs.getString("dynamic", this.ayaanValue));
-        getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+        getSharedPreferences("appoint", Context.MODE_PRIVATE).edit().putString("username", this.savedUsername).apply();
         // "navigate" must hold a JSON object for shocked. Its wilder31 is defaulted to "" before
         // hatesSlot is built from it.
         shocked settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
@@ -106,17 +106,16 @@ public class vermont extends Activity {
         this.frostCount = this.prefs.getLong("frost", 0L);
         this.coilCount = this.prefs.getLong("coil", 0L);
         setContentView(R.layout.anchorage);
-        this.primaryButton = (Button) findViewById(R.id.identifier);
+        this.primaryButton = findViewById(R.id.identifier);
         this.primaryButton.setText(this.prefs.getString("vodafone", ""));
-        this.continueButton = (Button) findViewById(R.id.flynn);
+        this.continueButton = findViewById(R.id.flynn);
         this.continueButton.setText(this.prefs.getString("ussr", ""));
         this.primaryButton.setOnClickListener(new PrimaryClickListener(this));
         this.continueButton.setOnClickListener(new ContinueClickListener(this));
-        Button closeButton = (Button) findViewById(R.id.warehouses);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.corp);
-        // 8 is View.GONE. The rating bar stays hidden unless the branch below makes it VISIBLE
-        // (0).
-        ratingBar.setVisibility(8);
+        Button closeButton = findViewById(R.id.warehouses);
+        RatingBar ratingBar = findViewById(R.id.corp);
+        // The rating bar stays hidden unless the branch below makes it visible.
+        ratingBar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new CloseClickListener(this));
         if (settingsValue.wilder31 == null) {
             settingsValue.wilder31 = "";
@@ -138,7 +137,7 @@ public class vermont extends Activity {
                 && this.frostCount < 1L
                 && this.coilCount < 5L) {
             ((TextView) findViewById(R.id.creditor)).setText(this.prefs.getString("feeling", ""));
-            ratingBar.setVisibility(0);
+            ratingBar.setVisibility(View.VISIBLE);
             settingsValue = new Gson().fromJson(this.prefs.getString("navigate", ""), shocked.class);
             if (settingsValue.wilder32 == null) {
                 settingsValue.wilder32 = "";
@@ -151,21 +150,19 @@ public class vermont extends Activity {
                     && this.valvesCount + this.correctCount > settingsValue.gadhadhar
                     && settingsValue.equals.equals(this.expectedEquals)
                     || this.provCount + this.puffyCount > 15L && this.valvesCount + this.correctCount > 1L) {
-                ((Button) findViewById(R.id.flynn)).setVisibility(8);
-                Button identifier = (Button) findViewById(R.id.identifier);
+                findViewById(R.id.flynn).setVisibility(View.GONE);
+                Button identifier = findViewById(R.id.identifier);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) identifier.getLayoutParams();
-                // RelativeLayout rule 11 is ALIGN_PARENT_RIGHT, and passing 0 removes it. Rule 13
-                // is CENTER_IN_PARENT, and -1 (TRUE) sets it. This centers the remaining button
-                // once flynn is gone.
-                params.addRule(11, 0);
-                params.addRule(13, -1);
+                // Passing 0 removes a rule. This centers the remaining button once flynn is gone.
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 identifier.setLayoutParams(params);
                 this.editor = this.prefs.edit();
                 // The stored "coil" and the in-memory coilCount are raised together. The gate
                 // above (coilCount < 5) then limits this layout to five showings across launches.
                 this.editor.putLong("coil", this.prefs.getLong("coil", 0L) + 1L);
                 this.editor.apply();
-                this.prefs = getSharedPreferences("appoint", 0);
+                this.prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
                 this.coilCount++;
             }
         } else {
@@ -197,7 +194,7 @@ public class vermont extends Activity {
     @Override
     protected void onDestroy() {
         // Restores "username" so a value written while the activity was open does not outlive it.
-        getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+        getSharedPreferences("appoint", Context.MODE_PRIVATE).edit().putString("username", this.savedUsername).apply();
         super.onDestroy();
     }
 
@@ -213,14 +210,14 @@ public class vermont extends Activity {
                 // "username" was set to savedUsername in onCreate and may be replaced, for example
                 // with agnesValue by the primary button. Staying open requires it to match
                 // cleanerValue, savedUsername, or hideValue together with the shownPlacement check.
-                if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.cleanerValue)) {
+                if (getSharedPreferences("appoint", Context.MODE_PRIVATE).getString("username", "").equals(this.cleanerValue)) {
                     knownReturn = true;
-                } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.hideValue)) {
+                } else if (getSharedPreferences("appoint", Context.MODE_PRIVATE).getString("username", "").equals(this.hideValue)) {
                     knownReturn = wards.shownPlacement.equals(this.hatesValue);
                     if (!knownReturn) {
                         knownReturn = wards.shownPlacement.equals(this.colouredValue);
                     }
-                } else if (getSharedPreferences("appoint", 0).getString("username", "").equals(this.savedUsername)) {
+                } else if (getSharedPreferences("appoint", Context.MODE_PRIVATE).getString("username", "").equals(this.savedUsername)) {
                     knownReturn = true;
                 }
             }
@@ -251,10 +248,10 @@ public class vermont extends Activity {
             // "username" is restored to savedUsername on both paths. When no expected value
             // matched, the activity also closes.
             if (!knownReturn) {
-                getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+                getSharedPreferences("appoint", Context.MODE_PRIVATE).edit().putString("username", this.savedUsername).apply();
                 finish();
             } else {
-                getSharedPreferences("appoint", 0).edit().putString("username", this.savedUsername).apply();
+                getSharedPreferences("appoint", Context.MODE_PRIVATE).edit().putString("username", this.savedUsername).apply();
             }
         }
     }
@@ -318,7 +315,7 @@ public class vermont extends Activity {
                     // off on later launches.
                     this.activity.editor.putLong("frost", 1L + this.activity.prefs.getLong("frost", 0L));
                     this.activity.editor.apply();
-                    vermont.this.prefs = vermont.this.getSharedPreferences("appoint", 0);
+                    vermont.this.prefs = vermont.this.getSharedPreferences("appoint", Context.MODE_PRIVATE);
                     this.activity.frostCount++;
                 } catch (ActivityNotFoundException e) {
                     this.activity.finish();
@@ -334,7 +331,7 @@ public class vermont extends Activity {
                 try {
                     // "username" is switched to agnesValue before leaving. onResume then accepts
                     // the return only if agnesValue equals one of the values it checks.
-                    vermont.this.getSharedPreferences("appoint", 0).edit().putString("username", vermont.this.agnesValue).apply();
+                    vermont.this.getSharedPreferences("appoint", Context.MODE_PRIVATE).edit().putString("username", vermont.this.agnesValue).apply();
                     this.activity.startActivity(webIntent);
                 } catch (ActivityNotFoundException e2) {
                     this.activity.finish();

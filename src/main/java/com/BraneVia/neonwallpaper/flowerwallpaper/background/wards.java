@@ -92,7 +92,7 @@ public class wards {
         // NullPointerException.
         String key = "samba" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adPlacement;
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     public static long clickedToday(Activity activity, String adPlacement) {
@@ -101,7 +101,7 @@ public class wards {
         // ad finishes.
         String key = "fifteen" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + adPlacement;
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     public static Boolean isDue(Activity activity, String adPlacement, Long start, Long interval, Long drawLimit) {
@@ -110,11 +110,11 @@ public class wards {
         String key = "champ" + adPlacement;
         // The lifetime count for this placement is stored before the checks, so every call counts,
         // including those that return false.
-        Long count = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        Long count = prefs.getLong(key, 0) + 1;
         editor.putLong(key, count);
         editor.apply();
         prefs = activity.getSharedPreferences("appoint", Context.MODE_PRIVATE);
-        Long draw = Long.valueOf(prefs.getLong("sudbury" + adPlacement, 0));
+        Long draw = prefs.getLong("sudbury" + adPlacement, 0);
         Long pos = count - start - 1;
         // Returns true once the lifetime count passes start and then on every interval-th
         // call after that, while the "sudbury" value stays below drawLimit. With start=2 and
@@ -730,11 +730,11 @@ public class wards {
 
 
     /**
-     * The caller must forward onActivityResult here. The value -1 is Activity.RESULT_OK, so the ad
-     * is shown only after chemmal finishes successfully with the matching request code.
+     * The caller must forward onActivityResult here. The ad is shown only after chemmal finishes
+     * successfully with the matching request code.
      */
     static void onResult(int requestCode, int resultCode, Intent resultIntent) {
-        if (requestCode == activityRequestCode && resultCode == -1) {
+        if (requestCode == activityRequestCode && resultCode == Activity.RESULT_OK) {
             showChosen();
         }
     }
