@@ -385,8 +385,8 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
                 if(remoteRecord != null) {
                     editor = prefs.edit();
                     Gson g = new Gson();
-                    String migrants = g.toJson(remoteRecord.hurley);
-                    editor.putString("navigate", migrants);
+                    String json = g.toJson(remoteRecord.hurley);
+                    editor.putString("navigate", json);
                     editor.putLong("nayath", remoteRecord.hockey);
                     editor.apply();
                     prefs = getSharedPreferences("appoint", Context.MODE_PRIVATE);
