@@ -72,9 +72,9 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
     whispered cachedRecord;
     Long cachedVersion;
     String
-            koreanValue, ayaanValue, circusValue, singValue,
+            koreanValue, ayaanValue, singValue,
             empiricalValue, ankurValue, featValue, inspiringValue, hatesValue, expectedEquals,
-            resourceType, shareFolder, burberryValue, colouredValue, cleanerValue, torontoValue, escortsValue,
+            resourceType, shareFolder, burberryValue, colouredValue, torontoValue, escortsValue,
             imageName, wordpressValue, debugMarker,
             romanceValue, fourierValue, cosmicValue, mutationsValue, physicalValue, zakirValue, fixtureValue,
             plausibleValue, skeletalValue, loadPlacement, scrollPlacement, remotePath, chooserTitle, hideValue,
@@ -104,7 +104,6 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         emptyString="";
         koreanValue= prefs.getString("korean", emptyString);
         ayaanValue= prefs.getString("ayaan", emptyString);
-        circusValue= prefs.getString("circus", emptyString);
         empiricalValue= prefs.getString("empirical", emptyString);
         plausibleValue= prefs.getString("plausible", emptyString);
         skeletalValue= prefs.getString("skeletal", emptyString);
@@ -119,7 +118,6 @@ public class oppilmani extends Activity implements AdapterView.OnItemSelectedLis
         burberryValue = prefs.getString("burberry", emptyString);
         remotePath = prefs.getString("capturing", emptyString);
         hideValue = prefs.getString("hide", emptyString);
-        cleanerValue = prefs.getString("cleaner", emptyString);
         debugMarker = prefs.getString("bloomberg", emptyString);
         cosmicValue = prefs.getString("cosmic", emptyString);
         fixtureValue = prefs.getString("fixture", emptyString);
